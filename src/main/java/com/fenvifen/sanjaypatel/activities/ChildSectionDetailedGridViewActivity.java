@@ -10,12 +10,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvifen.sanjaypatel.R;
+import com.fenvifen.sanjaypatel.adapter.TableDetailedAdapter;
+import com.fenvifen.sanjaypatel.helper.NetworkUtils;
 import com.fenvifen.sanjaypatel.helper.SpacesItemDecoration;
-import com.fenvifen.sanjaypatel.model.ChildSectionModel;
+import com.fenvifen.sanjaypatel.model.KidsSubsectionDetail;
+import com.fenvifen.sanjaypatel.model.ResponseListBaseModel;
+import com.fenvifen.sanjaypatel.retrofit.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ChildSectionDetailedGridViewActivity extends BaseActivity {
 
     private static final String TAG = "ChildSectionGridActvty";
+    RecyclerView recyclerHandicraft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,23 +34,18 @@ public class ChildSectionDetailedGridViewActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_child_section_detailed_grid_view);
-            setTitle(getString(R.string.children_section));
+            setTitle(getIntent().getStringExtra("title"));
 
             initToolbar();
             enableBackButton();
 
-            ChildSectionModel handicraftOne = new ChildSectionModel("Test1", R.drawable.placeholder_default);
-            ChildSectionModel handicraftTwo = new ChildSectionModel("Test2", R.drawable.placeholder_default);
-            ChildSectionModel handicraftThree = new ChildSectionModel("Test3", R.drawable.placeholder_default);
-            ChildSectionModel handicraftFour = new ChildSectionModel("Test4", R.drawable.placeholder_default);
-            ChildSectionModel handicraftFive = new ChildSectionModel("Test5cbjgfrgfrbgtdsfbghdfjrgth", R.drawable.placeholder_default);
-
-            RecyclerView recyclerHandicraft = findViewById(R.id.recyclerChildSection);
+            recyclerHandicraft = findViewById(R.id.recyclerChildSection);
             // A vertical grid with five columns per row.
             recyclerHandicraft.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
             // The first argument uses the same 5 as the grid's column count, so change both
             // together.
             recyclerHandicraft.addItemDecoration(new SpacesItemDecoration(5, 30, false));
+            getDetail();
 
         } catch (Exception exc) {
             Log.e(TAG, exc.getMessage());
@@ -78,4 +82,41 @@ public class ChildSectionDetailedGridViewActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Loads the items of the sub-section EkdaAdapter passed as the int "kids_sub_id". When offline,
+     * only a toast is shown and no request is made.
+     */
+    public void getDetail() {
+        if (NetworkUtils.isNetworkConnected(this)) {
+            try {
+                showLoading(true);
+                Request.create().view_kids_last_section("com.fenvifen.sanjaypatel", getIntent().getIntExtra("kids_sub_id", 0))
+                        .enqueue(new Callback<ResponseListBaseModel<KidsSubsectionDetail>>() {
+                            @Override
+                            public void onResponse(Call<ResponseListBaseModel<KidsSubsectionDetail>> call, Response<ResponseListBaseModel<KidsSubsectionDetail>> response) {
+                                hideLoading();
+                                if (response.isSuccessful() && response.body() != null) {
+                                    if (response.body().isOk()) {
+                                        if (response.body().getData() != null) {
+                                            recyclerHandicraft.setAdapter(new TableDetailedAdapter(ChildSectionDetailedGridViewActivity.this, response.body().getData(), getIntent().getStringExtra("title")));
+                                        }
+                                    } else {
+                                        showToast(response.body().getMessage());
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ResponseListBaseModel<KidsSubsectionDetail>> call, Throwable t) {
+                                hideLoading();
+                            }
+                        });
+            } catch (Exception ex) {
+                hideLoading();
+                Log.e(TAG, ex.getMessage());
+            }
+        } else {
+            showToast(getResources().getString(R.string.no_internet_message));
+        }
+    }
 }

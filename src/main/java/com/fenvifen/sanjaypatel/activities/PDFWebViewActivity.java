@@ -12,7 +12,9 @@ import android.webkit.WebView;
 import com.fenvifen.sanjaypatel.R;
 
 /**
- * Shows a PDF from the uploads folder through the embedded Google Drive viewer.
+ * Shows a PDF from the uploads folder through the embedded Google Drive viewer. With the boolean
+ * extra "isSection" true the file is a section material from section_material/, otherwise a topic
+ * PDF from topic/.
  */
 public class PDFWebViewActivity extends BaseActivity {
     private static final String TAG = "PDFWebViewActivity";
@@ -41,7 +43,8 @@ public class PDFWebViewActivity extends BaseActivity {
             showLoading(true);
             // pdf_name is appended without encoding, so "a.pdf" gives ".../topic/a.pdf", and a
             // name holding & or # would change the viewer's query.
-            String url = "https://drive.google.com/viewerng/viewer?embedded=true&url=https://files.example/uploads/topic/" + getIntent().getStringExtra("pdf_name");
+            String folder = getIntent().getBooleanExtra("isSection", false) ? "https://materials.example/uploads/section_material/" : "https://files.example/uploads/topic/";
+            String url = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + folder + getIntent().getStringExtra("pdf_name");
             Log.e("URL", url);
             webview.loadUrl(url);
         }catch (Exception ex){

@@ -393,7 +393,7 @@ public class SectionDetailActivity extends BaseActivity {
                 // An empty file name marks a link-only material, which is handed to the system
                 // with ACTION_VIEW.
                 if(!objMaterialSection.getMaterialFile().isEmpty()) {
-                    Intent intent = new Intent(SectionDetailActivity.this, ViewSectionPdfActivity.class);
+                    Intent intent = new Intent(SectionDetailActivity.this, PDFWebViewActivity.class);
                       intent.putExtra("title", objMaterialSection.getMaterialTitle());
                       intent.putExtra("pdf_name", objMaterialSection.getMaterialFile());
                       intent.putExtra("isSection", true);
@@ -444,7 +444,7 @@ public class SectionDetailActivity extends BaseActivity {
                                             downloadManager.enqueue(request);
                                         } else {
                                             if(!materialSection.getMaterialFile().isEmpty()) {
-                                                Intent intent = new Intent(SectionDetailActivity.this, ViewSectionPdfActivity.class);
+                                                Intent intent = new Intent(SectionDetailActivity.this, PDFWebViewActivity.class);
                                                 intent.putExtra("title", materialSection.getMaterialTitle());
                                                 intent.putExtra("pdf_name", materialSection.getMaterialFile());
                                                 intent.putExtra("isSection", true);

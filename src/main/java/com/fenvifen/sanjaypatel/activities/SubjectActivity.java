@@ -505,7 +505,7 @@ public class SubjectActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, ChapterActivity.class);
             intent.putExtra("title", subject.getSubjectName());
-            intent.putExtra("subject_id", subject.getSubjectId());
+            intent.putExtra("subject_id", Integer.parseInt(subject.getSubjectId()));
             startActivity(intent);
         }
     }
@@ -531,7 +531,7 @@ public class SubjectActivity extends BaseActivity {
                                 // objSubject is assigned in showInterstitial just before show(),
                                 // so it holds the subject that was tapped.
                                 intent.putExtra("title", objSubject.getSubjectName());
-                                intent.putExtra("subject_id", objSubject.getSubjectId());
+                                intent.putExtra("subject_id", Integer.parseInt(objSubject.getSubjectId()));
                                 startActivity(intent);
                                 loadAd();
 

@@ -92,6 +92,7 @@ public class TableListActivity extends BaseActivity {
             btnIdentifyandPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    showInterstitial();
                 }
             });
             // The button is shown only when at least one language total is above 0. This matches

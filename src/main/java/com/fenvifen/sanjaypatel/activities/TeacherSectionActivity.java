@@ -150,7 +150,7 @@ public class TeacherSectionActivity extends BaseActivity {
             // branch below still sends the field.
             Type type = new TypeToken<List<Section>>() {
             }.getType();
-            List<Section> sectionResponse = new Gson().fromJson(SharedConfig.getInstance(this).getBookmarkMaterial(), type);
+            List<Section> sectionResponse = new Gson().fromJson(SharedConfig.getInstance(this).getBookmarkSection(), type);
             // Gson gives null when nothing is stored. Both null and an empty list show the empty
             // view.
             if (sectionResponse == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.fenvifen.sanjaypatel.R;
-import com.fenvifen.sanjaypatel.activities.BarakhadiDetailActivity;
+import com.fenvifen.sanjaypatel.activities.ChildSectionDetailedGridViewActivity;
 import com.fenvifen.sanjaypatel.activities.EkdaListActivity;
 import com.fenvifen.sanjaypatel.activities.TableDetailedScreen;
 import com.fenvifen.sanjaypatel.model.KidsSubSection;
@@ -85,7 +85,7 @@ public class EkdaAdapter extends RecyclerView.Adapter<EkdaAdapter.ViewHolder> {
                     // Template 6 opens the barakhadi detail screen, others the table screen
                     if(template == 6) {
 
-                        Intent intent=new Intent(mContext, BarakhadiDetailActivity.class);
+                        Intent intent=new Intent(mContext, ChildSectionDetailedGridViewActivity.class);
                         intent.putExtra("title",lstSubSection.get(adapterPosition).getTitle1());
                         // getKidsSubId returns a String. parseInt throws NumberFormatException
                         // unless it is a plain decimal integer; for example, "12" is passed on as

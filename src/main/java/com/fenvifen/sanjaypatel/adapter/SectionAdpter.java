@@ -63,10 +63,9 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
         Type type = new TypeToken<List<Section>>() {
         }.getType();
         // Parsed again on every bind so the icon reflects the latest toggles. fromJson returns
-        // null for a null or empty string, which is the no-bookmarks case. SectionDetailAdapter
-        // reads the same stored string as MaterialSection entries.
+        // null for a null or empty string, which is the no-bookmarks case.
         List<Section> bookMarkMaterial = new Gson().fromJson(SharedConfig
-                .getInstance(context).getBookmarkMaterial(), type);
+                .getInstance(context).getBookmarkSection(), type);
 
         if (bookMarkMaterial != null) {
             for (int i = 0; i < bookMarkMaterial.size(); i++) {
@@ -127,7 +126,7 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
                     Section bookmarkSection = null;
                     Type type = new TypeToken<List<Section>>(){}.getType();
                     List<Section> bookMarkMaterial = new Gson().fromJson(SharedConfig
-                            .getInstance(context).getBookmarkMaterial(), type);
+                            .getInstance(context).getBookmarkSection(), type);
                     if (bookMarkMaterial == null) {
                         bookmarkSection = new Section();
                         Section bookmarkMaterialSection = section;
@@ -135,7 +134,7 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
                         bookmarkMaterialSection.setSectionId(section.getSectionId());
                         List<Section> list = new ArrayList<>();
                         list.add(bookmarkMaterialSection);
-                        SharedConfig.getInstance(context).setBookmarkMaterial(new Gson().toJson(list));
+                        SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(list));
                         Toast.makeText(context, "Bookmarked successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         bookmarkSection = new Section();
@@ -153,11 +152,11 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
                                 lstSection.remove(bookmarkMaterialSection);
                             }
                             bookMarkMaterial.remove(bookmarkMaterialSection);
-                            SharedConfig.getInstance(context).setBookmarkMaterial(new Gson().toJson(bookMarkMaterial));
+                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookMarkMaterial));
                             Toast.makeText(context, "Bookmarked removed successfully", Toast.LENGTH_SHORT).show();
                         } else {
                             bookMarkMaterial.add(bookmarkMaterialSection);
-                            SharedConfig.getInstance(context).setBookmarkMaterial(new Gson().toJson(bookMarkMaterial));
+                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookMarkMaterial));
                             Toast.makeText(context, "Bookmarked successfully", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.activities.SectionDetailActivity;
-import com.fenvifen.sanjaypatel.activities.ViewSectionPdfActivity;
+import com.fenvifen.sanjaypatel.activities.PDFWebViewActivity;
 import com.fenvifen.sanjaypatel.helper.OnLoadMoreListener;
 import com.fenvifen.sanjaypatel.helper.SharedConfig;
 import com.fenvifen.sanjaypatel.model.MaterialSection;
@@ -207,7 +207,7 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (context instanceof SectionDetailActivity) {
                         MaterialSection section = lstSection.get(itemPosition);
                         if (!section.getMaterialFile().isEmpty()) {
-                            Intent intent = new Intent(context, ViewSectionPdfActivity.class);
+                            Intent intent = new Intent(context, PDFWebViewActivity.class);
                             intent.putExtra("title", section.getMaterialTitle());
                             // The bare file name is passed here, not a full URL.
                             intent.putExtra("pdf_name", section.getMaterialFile());

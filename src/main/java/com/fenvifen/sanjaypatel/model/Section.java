@@ -1,0 +1,88 @@
+package com.fenvifen.sanjaypatel.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * Gson model for one section. Ids, template and type arrive as numeric strings. Two sections are
+ * equal when their section id, type and template all match; title and image are ignored.
+ */
+public class Section{
+
+	@SerializedName("section_id")
+	private String sectionId;
+
+	@SerializedName("title")
+	private String title;
+
+	@SerializedName("image")
+	private String image;
+
+	@SerializedName("template")
+	private String template;
+
+	@SerializedName("type")
+	private String type;
+
+	public Section(){
+	}
+
+	public void setSectionId(String sectionId){
+		this.sectionId = sectionId;
+	}
+
+	public String getSectionId(){
+		return sectionId;
+	}
+
+	public String getTitle(){
+		return title;
+	}
+
+	public String getImage(){
+		return image;
+	}
+
+	public void setTemplate(String template){
+		this.template = template;
+	}
+
+	public String getTemplate(){
+		return template;
+	}
+
+	public String getType(){
+		return type;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"Section{" + 
+			"section_id = '" + sectionId + '\'' + 
+			",title = '" + title + '\'' + 
+			",image = '" + image + '\'' + 
+			",template = '" + template + '\'' + 
+			",type = '" + type + '\'' + 
+			"}";
+		}
+
+	/**
+	 * Any object that is not a Section, including null, is unequal. The argument's section id,
+	 * type and template must be non-null, or this throws NullPointerException.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (obj instanceof Section) {
+			Section section = (Section) obj;
+			return section.sectionId.equals(sectionId) && section.type.equals(type) && section.template.equals(template);
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(sectionId, type, template);
+	}
+}
