@@ -88,63 +88,7 @@ public class EkdaListActivity extends BaseActivity {
             btnIdentifyandPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
-                    List<String> language = new ArrayList<>();
-                    if (totalenglish > 0) {
-                        language.add("English");
-                    }
-                    if (totalhindi > 0) {
-                        language.add("Hindi");
-                    }
-                    if (totalgujarati > 0) {
-                        language.add("Gujarati");
-                    }
-                    // With every count at zero, nothing is shown. The button is also hidden
-                    // further down in that case, so this guard only matters if that hiding is
-                    // removed.
-                    if (language.size() > 0) {
-
-
-                        AlertDialog.Builder builderSingle = new AlertDialog.Builder(EkdaListActivity.this);
-                        builderSingle.setTitle("Choose Language");
-
-                        // The dialog rows follow the order of the language list, which keeps
-                        // itemIndex aligned with language.get(itemIndex).
-                        String[] ItemsArray = new String[language.size()];
-                        for (int i = 0; i < language.size(); i++) {
-                            ItemsArray[i] = language.get(i);
-                        }
-                        builderSingle.setItems(ItemsArray, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, final int itemIndex) {
-
-                                // itemIndex points into the filtered language list, not a fixed
-                                // slot. With no English content, index 0 is "Hindi", so the match
-                                // is done on the label text.
-                                if ("English".equals(language.get(itemIndex))) {
-                                    Intent mIntent = new Intent(EkdaListActivity.this, IdentitfyAndPlayActivity.class);
-                                    mIntent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                    mIntent.putExtra("type",1);
-                                    startActivity(mIntent);
-                                }else if ("Hindi".equals(language.get(itemIndex))) {
-                                    Intent mIntent = new Intent(EkdaListActivity.this, IdentitfyAndPlayActivity.class);
-                                    mIntent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                    mIntent.putExtra("type",2);
-                                    startActivity(mIntent);
-                                }else if ("Gujarati".equals(language.get(itemIndex))) {
-                                    Intent mIntent = new Intent(EkdaListActivity.this, IdentitfyAndPlayActivity.class);
-                                    mIntent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                    mIntent.putExtra("type",3);
-                                    startActivity(mIntent);
-                                }
-                            }
-
-                        });
-                        builderSingle.show();
-
-
-                    }
-
+                    showInterstitial();
                 }
             });
             // Hides the button when no language has content. This overrides the VISIBLE set a few
@@ -156,6 +100,7 @@ public class EkdaListActivity extends BaseActivity {
 
             }
             getSubSection(true);
+            loadAd();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
 

@@ -212,10 +212,11 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
      */
     public void refresh(IdentifyandPlayModel identifyandPlayModel) {
 
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
-        else
-            mediaPlayer = null;
+            mediaPlayer.release();
+        }
+        mediaPlayer = null;
 
         cardViewOptionOne.setBackgroundColor(Color.WHITE);
         cardViewOptionTwo.setBackgroundColor(Color.WHITE);
@@ -466,7 +467,8 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
 
     /**
      * Plays the voice clip for one question, in the same way as the audio button. Each call puts a
-     * new player in the mediaPlayer field, and only that latest player is stopped by refresh().
+     * new player in the mediaPlayer field, and only that latest player is stopped and released by
+     * refresh().
      */
     public void audio(IdentifyandPlayModel identifyandPlayModel) {
         try {

@@ -86,56 +86,7 @@ public class ListThreeTitleActivity extends BaseActivity {
             btnIdentifyandPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The list is always built in English, Hindi, Gujarati order, skipping zero
-                    // totals. The click handler matches the chosen label by name rather than by
-                    // index, so the type codes stay correct. For example, Hindi 3 and Gujarati 2
-                    // gives ["Hindi", "Gujarati"], and which 0 gives type 2.
-                    List<String> language = new ArrayList<>();
-                    if(totalenglish>0) {
-                        language.add("English");
-                    }
-                    if(totalhindi>0){
-                        language.add("Hindi");
-                    }
-                    if(totalgujarati>0){
-                        language.add("Gujarati");
-                    }
-                    // With no language above zero nothing happens, so no empty dialog is ever
-                    // shown.
-                    if(language.size()>0){
-                            AlertDialog.Builder builder = new AlertDialog.Builder(ListThreeTitleActivity.this);
-                            builder.setTitle("Choose Language");
-                            String[] languageId = new String[language.size()];
-                            for(int i=0;i<language.size();i++){
-                                languageId[i]=language.get(i);
-                            }
-                            builder.setItems(languageId, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    // Type codes passed on are 1 for English, 2 for Hindi and 3
-                                    // for Gujarati, always together with the kidsmainid of the
-                                    // current section.
-                                    if(("English").equals(language.get(which))){
-                                        Intent intent = new Intent(ListThreeTitleActivity.this, IdentitfyAndPlayActivity.class);
-                                        intent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                        intent.putExtra("type",1);
-                                        startActivity(intent);
-                                    }else if(("Hindi").equals(language.get(which))){
-                                        Intent intent = new Intent(ListThreeTitleActivity.this, IdentitfyAndPlayActivity.class);
-                                        intent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                        intent.putExtra("type",2);
-                                        startActivity(intent);
-                                    }else if(("Gujarati").equals(language.get(which))){
-                                        Intent intent = new Intent(ListThreeTitleActivity.this, IdentitfyAndPlayActivity.class);
-                                        intent.putExtra("kidsmainid", kidsSection.getKidsMainId());
-                                        intent.putExtra("type",3);
-                                        startActivity(intent);
-                                    }
-                                }
-                            });
-                            builder.show();
-
-                    }
+                    showInterstitial();
                 }
             });
 
@@ -151,6 +102,7 @@ public class ListThreeTitleActivity extends BaseActivity {
             recyclerChildSection = (RecyclerView) findViewById(R.id.recyclerChildSection);
             recyclerChildSection.setLayoutManager(new LinearLayoutManager(this));
             getSubSection(true);
+            loadAd();
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
         }
@@ -309,7 +261,7 @@ public class ListThreeTitleActivity extends BaseActivity {
                 if(totalgujarati>0){
                     language.add("Gujarati");
                 }
-                // As in the button handler, no dialog appears when every total is zero.
+                // No dialog appears when every total is zero.
                 if(language.size()>0){
                     AlertDialog.Builder builder = new AlertDialog.Builder(ListThreeTitleActivity.this);
                     builder.setTitle("Choose Language");

@@ -87,6 +87,7 @@ public class TableListActivity extends BaseActivity {
 
             // true shows the loading overlay for the first fetch.
             getSubSection(true);
+            loadAd();
 
 
             btnIdentifyandPlay.setOnClickListener(new View.OnClickListener() {
