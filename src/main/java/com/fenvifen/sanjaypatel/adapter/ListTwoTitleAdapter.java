@@ -1,9 +1,6 @@
 package com.fenvifen.sanjaypatel.adapter;
 
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +15,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.activities.ListTwoTitleActivity;
+import com.fenvifen.sanjaypatel.helper.VoicePlayer;
 import com.fenvifen.sanjaypatel.model.KidsSubSection;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -29,13 +26,12 @@ import java.util.List;
  */
 public class ListTwoTitleAdapter extends RecyclerView.Adapter<ListTwoTitleAdapter.ViewHolder> {
 
-    private static final String TAG = "ListTwoTitleAdapter";
     private static final String UPLOADS = "https://kids.example/uploads/kids_sub_section/";
     private Context mContext;
     private List<KidsSubSection> lstSubSection;
     int template;
     String title;
-    MediaPlayer mediaPlayer;
+    VoicePlayer voicePlayer = new VoicePlayer();
 
     public ListTwoTitleAdapter(ListTwoTitleActivity mContext, List<KidsSubSection> lstSubSection, int template, String title) {
         this.mContext = mContext;
@@ -78,37 +74,6 @@ public class ListTwoTitleAdapter extends RecyclerView.Adapter<ListTwoTitleAdapte
         return lstSubSection.size();
     }
 
-    /**
-     * Stops the voice playing now, if any, then streams the given file from the uploads folder.
-     */
-    private void playVoice(String voice) {
-        stopPlaying();
-        if (voice == null || voice.isEmpty()) {
-            return;
-        }
-        try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(UPLOADS + voice);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "prepare() failed: " + e.getMessage());
-        }
-    }
-
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                Log.e(TAG, "stop() failed: " + e.getMessage());
-            }
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-    }
-
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cvFirst, cvSecond;
@@ -125,19 +90,19 @@ public class ListTwoTitleAdapter extends RecyclerView.Adapter<ListTwoTitleAdapte
             cvFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playVoice(lstSubSection.get((int) v.getTag()).getVoice1());
+                    voicePlayer.play(UPLOADS, lstSubSection.get((int) v.getTag()).getVoice1());
                 }
             });
             cvSecond.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playVoice(lstSubSection.get((int) v.getTag()).getVoice2());
+                    voicePlayer.play(UPLOADS, lstSubSection.get((int) v.getTag()).getVoice2());
                 }
             });
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playVoice(lstSubSection.get((int) v.getTag()).getImageVoice1());
+                    voicePlayer.play(UPLOADS, lstSubSection.get((int) v.getTag()).getImageVoice1());
                 }
             });
         }

@@ -1,9 +1,6 @@
 package com.fenvifen.sanjaypatel.adapter;
 
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +16,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.activities.ChildSectionDetailedGridViewActivity;
 import com.fenvifen.sanjaypatel.activities.TableDetailedScreen;
+import com.fenvifen.sanjaypatel.helper.VoicePlayer;
 import com.fenvifen.sanjaypatel.model.KidsSubsectionDetail;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -31,13 +28,12 @@ import java.util.List;
  */
 public class TableDetailedAdapter extends RecyclerView.Adapter<TableDetailedAdapter.ViewHolder> {
 
-    private static final String TAG = "TableDetailedAdapter";
     private static final String UPLOADS = "https://kids.example/uploads/kids_last_section/";
     private Context mContext;
     private List<KidsSubsectionDetail> lstDetail;
     String title;
     int rowLayout;
-    MediaPlayer mediaPlayer;
+    VoicePlayer voicePlayer = new VoicePlayer();
 
     public TableDetailedAdapter(TableDetailedScreen mContext, List<KidsSubsectionDetail> lstDetail, String title) {
         this(mContext, lstDetail, title, R.layout.item_content);
@@ -78,37 +74,6 @@ public class TableDetailedAdapter extends RecyclerView.Adapter<TableDetailedAdap
         return lstDetail.size();
     }
 
-    /**
-     * Stops the voice playing now, if any, then streams the given file from the uploads folder.
-     */
-    private void playVoice(String voice) {
-        stopPlaying();
-        if (voice == null || voice.isEmpty()) {
-            return;
-        }
-        try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(UPLOADS + voice);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "prepare() failed: " + e.getMessage());
-        }
-    }
-
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                Log.e(TAG, "stop() failed: " + e.getMessage());
-            }
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-    }
-
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cardView;
@@ -123,7 +88,7 @@ public class TableDetailedAdapter extends RecyclerView.Adapter<TableDetailedAdap
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playVoice(lstDetail.get((int) v.getTag()).getKidsLastVoice());
+                    voicePlayer.play(UPLOADS, lstDetail.get((int) v.getTag()).getKidsLastVoice());
                 }
             });
         }
