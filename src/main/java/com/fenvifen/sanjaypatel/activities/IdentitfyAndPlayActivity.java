@@ -212,11 +212,10 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
      */
     public void refresh(IdentifyandPlayModel identifyandPlayModel) {
 
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null)
             mediaPlayer.stop();
-            mediaPlayer.release();
-        }
-        mediaPlayer = null;
+        else
+            mediaPlayer = null;
 
         cardViewOptionOne.setBackgroundColor(Color.WHITE);
         cardViewOptionTwo.setBackgroundColor(Color.WHITE);
@@ -467,8 +466,7 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
 
     /**
      * Plays the voice clip for one question, in the same way as the audio button. Each call puts a
-     * new player in the mediaPlayer field, and only that latest player is stopped and released by
-     * refresh().
+     * new player in the mediaPlayer field, and only that latest player is stopped by refresh().
      */
     public void audio(IdentifyandPlayModel identifyandPlayModel) {
         try {

@@ -18,27 +18,20 @@ public class VoicePlayer {
      */
     public void play(String uploadsUrl, String voice) {
         stop();
-        if (voice == null || voice.isEmpty()) {
-            return;
-        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(uploadsUrl + voice);
             mediaPlayer.prepare();
             mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "prepare() failed: " + e.getMessage());
+        } catch (IOException e) {
+            Log.e(TAG, "prepare() failed");
         }
     }
 
-    public void stop() {
+    private void stop() {
         if (mediaPlayer != null) {
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                Log.e(TAG, "stop() failed: " + e.getMessage());
-            }
+            mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

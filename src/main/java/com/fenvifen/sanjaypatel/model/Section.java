@@ -2,7 +2,6 @@ package com.fenvifen.sanjaypatel.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Objects;
 
 /**
  * Gson model for one section. Ids, template and type arrive as numeric strings. Two sections are
@@ -79,10 +78,5 @@ public class Section{
 			return section.sectionId.equals(sectionId) && section.type.equals(type) && section.template.equals(template);
 		}
 		return false;
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(sectionId, type, template);
 	}
 }

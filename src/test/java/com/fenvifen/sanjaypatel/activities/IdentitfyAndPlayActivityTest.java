@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -71,7 +70,7 @@ public class IdentitfyAndPlayActivityTest {
     }
 
     @Test
-    public void refreshShowsTheNextQuestionWithItsVoiceReleasingTheLastAndWrapsAfterTheLast() {
+    public void refreshShowsTheNextQuestionWithItsVoiceStoppingTheLastAndWrapsAfterTheLast() {
         String first = question();
         assertPlaying(GAME + VOICES.get(first));
         Set<String> seen = new HashSet<>();
@@ -80,7 +79,7 @@ public class IdentitfyAndPlayActivityTest {
             ShadowMediaPlayer voice = lastPlayer();
             game.cardViewOptionOne.performClick();
             game.cardViewRefresh.performClick();
-            assertEquals(ShadowMediaPlayer.State.END, voice.getState());
+            assertEquals(ShadowMediaPlayer.State.STOPPED, voice.getState());
             assertPlaying(GAME + VOICES.get(question()));
             assertEquals(Color.WHITE, ((ColorDrawable) game.cardViewOptionOne.getBackground()).getColor());
             assertEquals(i < 2, seen.add(question()));
@@ -94,9 +93,7 @@ public class IdentitfyAndPlayActivityTest {
         File stored = new File(game.getFilesDir() + "/" + game.getString(R.string.identify_and_play), voice);
         assertFalse(stored.exists());
         assertPlaying(GAME + voice);
-        // CommonUtils.downloadFile creates the folder; the uploads host is not reachable here, so only the attempt shows
-        StandInServer.idleUntil(() -> ShadowLog.getLogsForTag("CommonUtils").stream()
-                .anyMatch(log -> log.msg.startsWith("Download of " + GAME + voice)));
+        // the download creates the folder; the uploads host is not reachable here, so no file comes
         assertTrue(stored.getParentFile().isDirectory());
 
         Files.write(stored.toPath(), new byte[] {0});

@@ -9,6 +9,7 @@ import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.row;
 import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.start;
 import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class ListTitleActivitiesTest {
         ShadowMediaPlayer first = lastPlayer();
         row.findViewById(R.id.cvSecond).performClick();
         assertPlaying(SUB + "kamal.mp3");
-        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, first.getState());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class TeacherSectionActivityTest {
     @Test
     public void sectionsOfATypeShowInTwoColumnsAndOpenByTemplate() {
         TeacherSectionActivity teachers = open(1);
+        assertEquals(teachers.getString(R.string.teacher_section), teachers.getSupportActionBar().getTitle());
         assertEquals(3, teachers.recycler.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) teachers.recycler.getLayoutManager()).getSpanCount());
 
