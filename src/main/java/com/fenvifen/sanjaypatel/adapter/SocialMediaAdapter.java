@@ -150,6 +150,11 @@ public class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.
                         }
 
                     }
+                    else if(type==4)
+                    {
+                        Intent instagram = new Intent(Intent.ACTION_VIEW, Uri.parse(listdata.get(position).getSocialmediaLink()));
+                        context.startActivity(instagram);
+                    }
 
 
                 }

@@ -68,7 +68,7 @@ public class SocialMediaListActivityTest {
     }
 
     @Test
-    public void eachTypeListsTheServersEntriesWithItsIcon() {
+    public void eachTypeListsTheServersEntriesWithItsIconAndAnInstagramRowOpensItsLink() {
         String[][] titles = {{"ધોરણ 6 થી 8 ગણિત વિડિયો", "ધોરણ 10 બોર્ડ તૈયારી"}, {"શિક્ષક મિત્રો ગ્રુપ", "ધોરણ 10 વિદ્યાર્થી ગ્રુપ"},
                 {"શૈક્ષણિક સમાચાર ચેનલ", "પરિપત્ર અપડેટ ચેનલ"}, {"રોજનું સામાન્ય જ્ઞાન", "બાળવાર્તા રીલ્સ"}};
         int[] icons = {R.drawable.ic_youtube, R.drawable.ic_whatsapp, R.drawable.ic_telegram, R.drawable.ic_instagram};
@@ -80,6 +80,10 @@ public class SocialMediaListActivityTest {
             ImageView icon = holder.itemView.findViewById(R.id.imgSocialMedia);
             assertEquals(icons[type - 1], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
+        // the list open now is Instagram's: a tap opens the row's link
+        Intent link = tap(1);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(Uri.parse("https://instagram.example/balvarta"), link.getData());
     }
 
     @Test
