@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.fenvifen.sanjaypatel.R;
+import com.fenvifen.sanjaypatel.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +68,9 @@ public class FinishMCQActivityTest {
     public void fullScoreShowsTheCelebration() {
         FinishMCQActivity activity = open(15, 15);
         assertEquals("15/15", ((TextView) activity.findViewById(R.id.txtProgress)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.lottieAnimationView).getVisibility());
+        LottieAnimationView celebration = activity.findViewById(R.id.lottieAnimationView);
+        assertEquals(View.VISIBLE, celebration.getVisibility());
+        StandInServer.idleUntil(() -> celebration.getComposition() != null);
         assertEquals(DataSource.toDataSource("android.resource://com.fenvifen.sanjaypatel/" + R.raw.celebration), sounds.get(0));
     }
 }
