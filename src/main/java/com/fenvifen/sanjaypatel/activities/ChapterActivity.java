@@ -297,7 +297,7 @@ public class ChapterActivity extends BaseActivity {
      * Loads the chapters for subjectId into the list. A non-null list is shown even when it is
      * empty, and the empty view appears only for null data, a not-ok body or a null body. A not-ok
      * body also toasts the server message. On an HTTP error or a network failure, the views are
-     * left unchanged.
+     * left unchanged, and a network failure toasts the no-connection message.
      */
     public void getChapter(boolean showProgress) {
 
@@ -361,6 +361,7 @@ public class ChapterActivity extends BaseActivity {
                         if (showProgress) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
 
@@ -544,8 +545,9 @@ public class ChapterActivity extends BaseActivity {
 
     /**
      * Requests an interstitial asynchronously. The field is set only when the load succeeds and is
-     * cleared on a load failure. Each time an ad is dismissed or fails to show, this method is
-     * called again.
+     * cleared on a load failure, and once its ad has been dismissed or has failed to show, as an
+     * ad shows only once. Each time an ad is dismissed or fails to show, this method is called
+     * again.
      */
     public void loadAd() {
 
@@ -568,6 +570,7 @@ public class ChapterActivity extends BaseActivity {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
+                                        interstitialAd = null;
 
                                         if (isVideo) {
 
@@ -700,13 +703,17 @@ public class ChapterActivity extends BaseActivity {
                                         }
 
                                         // Asks for a fresh ad after the navigation has started.
-                                        // The field is replaced only if this new load succeeds.
+                                        // Until this new load succeeds, taps open their screen
+                                        // directly.
                                         loadAd();
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // Called when fullscreen content failed to show: the
+                                        // chosen screen opens without the ad.
+                                        interstitialAd = null;
+                                        showInterstitial(objChapter, isVideo, isPDF, isBook, isMCQ);
                                         loadAd();
                                     }
 

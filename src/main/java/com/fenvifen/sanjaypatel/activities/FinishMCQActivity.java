@@ -1,7 +1,6 @@
 package com.fenvifen.sanjaypatel.activities;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenvifen.sanjaypatel.R;
+import com.fenvifen.sanjaypatel.helper.CommonUtils;
 
 /**
  * Result screen for an MCQ run. It shows correct answers out of the total and can start the same
@@ -42,8 +42,7 @@ public class FinishMCQActivity extends BaseActivity {
             // plays the celebration.
             if(getIntent().getIntExtra("totalQuestion",0) == getIntent().getIntExtra("correctAnswer",0)){
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.celebration);
-                mPlayer.start();
+                CommonUtils.playTone(this, R.raw.celebration);
             }
 
             btnStartAgain.setOnClickListener(new View.OnClickListener() {

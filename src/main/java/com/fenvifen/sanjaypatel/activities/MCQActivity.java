@@ -253,9 +253,10 @@ public class MCQActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseListBaseModel<MCQQuestion>> call, Throwable t) {
-                        // A failed call only hides the loader and shows no message.
+                        // A failed call hides the loader and toasts the no-connection message.
                         if (isLoading)
                             hideLoading();
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
 
@@ -293,8 +294,8 @@ public class MCQActivity extends BaseActivity {
     }
 
     /**
-     * Keeps interstitialAd set on success and null on failure, so showInterstitial knows whether
-     * to fall back.
+     * Keeps interstitialAd set on success and null on failure or once the ad has been shown, so
+     * showInterstitial knows whether to fall back.
      */
     public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -312,6 +313,7 @@ public class MCQActivity extends BaseActivity {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
+                                        interstitialAd = null;
                                         Intent intent = new Intent(MCQActivity.this, FinishMCQActivity.class);
                                         intent.putExtra("title",getIntent().getStringExtra("title"));
                                         intent.putExtra("chapter_id",getIntent().getIntExtra("chapter_id",0));
@@ -324,7 +326,10 @@ public class MCQActivity extends BaseActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // Called when fullscreen content failed to show: the
+                                        // result screen opens without the ad.
+                                        interstitialAd = null;
+                                        showInterstitial(objMCQ);
                                         loadAd();
                                     }
 

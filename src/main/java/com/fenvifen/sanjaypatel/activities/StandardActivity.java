@@ -252,6 +252,7 @@ public class StandardActivity extends BaseActivity {
                         if (isLoading) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -325,6 +326,7 @@ public class StandardActivity extends BaseActivity {
                         if (isLoading) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -384,8 +386,8 @@ public class StandardActivity extends BaseActivity {
     }
 
     /**
-     * This requests one interstitial. The loaded instance is kept in interstitialAd and reloaded
-     * after each use or show failure.
+     * This requests one interstitial. The loaded instance is kept in interstitialAd until it is
+     * used or fails to show, and is reloaded after each.
      */
     public void loadAd() {
         AdRequest adRequestMiddle = new AdRequest.Builder().build();
@@ -398,6 +400,7 @@ public class StandardActivity extends BaseActivity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                interstitialAd = null;
                                 // This must match the direct branches in showInterstitial, extra
                                 // for extra. Either path has to open the same screen with the same
                                 // extras, whether or not an ad was shown.
@@ -435,8 +438,10 @@ public class StandardActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // A show failure still triggers a reload, so a failed ad doesn't
-                                // block later ads.
+                                // A show failure opens the chosen screen without the ad and still
+                                // triggers a reload, so a failed ad doesn't block later ads.
+                                interstitialAd = null;
+                                showInterstitial(standard, isStandard, isStandardSubject, isSubject);
                                 loadAd();
                             }
 

@@ -390,6 +390,7 @@ public class SubjectActivity extends BaseActivity {
                             if (isLoading) {
                                 hideLoading();
                             }
+                            showToast(getResources().getString(R.string.no_internet_message));
                         }
                     });
                 } catch (Exception e) {
@@ -478,6 +479,7 @@ public class SubjectActivity extends BaseActivity {
                             if (isLoading) {
                                 hideLoading();
                             }
+                            showToast(getResources().getString(R.string.no_internet_message));
                         }
                     });
                 } catch (Exception e) {
@@ -511,8 +513,9 @@ public class SubjectActivity extends BaseActivity {
     }
 
     /**
-     * Each successful load replaces interstitialAd. Dismissing or failing to show an ad calls this
-     * again, so the next ad is prefetched.
+     * Each successful load replaces interstitialAd, and a shown ad is cleared once it is dismissed
+     * or fails to show. Dismissing or failing to show an ad calls this again, so the next ad is
+     * prefetched.
      */
     public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -527,6 +530,7 @@ public class SubjectActivity extends BaseActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Open the chapters of the chosen subject and load the next ad.
+                                interstitialAd = null;
                                 Intent intent = new Intent(SubjectActivity.this, ChapterActivity.class);
                                 // objSubject is assigned in showInterstitial just before show(),
                                 // so it holds the subject that was tapped.
@@ -539,8 +543,10 @@ public class SubjectActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // A failed show only requests a new ad. It does not open the
-                                // chapters, so the tap has no visible effect.
+                                // A failed show opens the chapters without the ad and
+                                // requests a new one.
+                                interstitialAd = null;
+                                showInterstitial(objSubject);
                                 loadAd();
                             }
 

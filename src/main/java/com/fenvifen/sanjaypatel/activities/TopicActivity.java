@@ -145,6 +145,7 @@ public class TopicActivity extends BaseActivity {
                         if (isLoading) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception e) {

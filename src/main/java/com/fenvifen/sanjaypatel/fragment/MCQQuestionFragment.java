@@ -1,7 +1,6 @@
 package com.fenvifen.sanjaypatel.fragment;
 
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.fenvifen.sanjaypatel.R;
+import com.fenvifen.sanjaypatel.helper.CommonUtils;
 import com.fenvifen.sanjaypatel.helper.SharedConfig;
 import com.fenvifen.sanjaypatel.model.MCQQuestion;
 
@@ -36,7 +36,7 @@ public class MCQQuestionFragment extends Fragment {
 
     /**
      * txtCorrect is set straight on the instance; only the question is stored in the arguments
-     * Bundle.
+     * Bundle. A page the system makes again (after a rotation) finds it in its activity instead.
      */
     public static MCQQuestionFragment newInstance(MCQQuestion mcqQuestion, TextView txtCorrect) {
         MCQQuestionFragment fragmentFirst = new MCQQuestionFragment();
@@ -69,6 +69,9 @@ public class MCQQuestionFragment extends Fragment {
         lnrOptionB = (LinearLayout) v.findViewById(R.id.lnrOptionB);
         lnrOptionC = (LinearLayout) v.findViewById(R.id.lnrOptionC);
         lnrOptionD = (LinearLayout) v.findViewById(R.id.lnrOptionD);
+        if (txtCorrect == null) {
+            txtCorrect = getActivity().findViewById(R.id.txtCorrectAnswer);
+        }
 
         txtQuestion.setText(mcqQuestion.getQuestion());
         txtOptionA.setText(mcqQuestion.getOptionA());
@@ -84,7 +87,7 @@ public class MCQQuestionFragment extends Fragment {
 
                     // The sound plays on every correct tap; only the highlight and the count sit
                     // behind isSelected.
-                    MediaPlayer.create(getActivity(), R.raw.right).start();
+                    CommonUtils.playTone(getActivity(), R.raw.right);
                     if(!isSelected){
 
                         lnrOptionA.setBackgroundColor(getResources().getColor(R.color.green_mcq));
@@ -98,7 +101,7 @@ public class MCQQuestionFragment extends Fragment {
                         isSelected = true;
                     }
                 }else{
-                    MediaPlayer.create(getActivity(), R.raw.wrong).start();
+                    CommonUtils.playTone(getActivity(), R.raw.wrong);
                     // Locking before the reveal means a later tap on the green option does not add
                     // a point. The wrong branch itself is not guarded, so repeated wrong taps
                     // replay the red animation.
@@ -133,7 +136,7 @@ public class MCQQuestionFragment extends Fragment {
             public void onClick(View view) {
 
                 if(mcqQuestion.getAnswer().toUpperCase().equals("B")){
-                    MediaPlayer.create(getActivity(), R.raw.right).start();
+                    CommonUtils.playTone(getActivity(), R.raw.right);
                     if(!isSelected){
                         lnrOptionB.setBackgroundColor(getResources().getColor(R.color.green_mcq));
                         Animation startAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.correct_answer);
@@ -143,7 +146,7 @@ public class MCQQuestionFragment extends Fragment {
                         isSelected =true;
                     }
                 }else{
-                    MediaPlayer.create(getActivity(), R.raw.wrong).start();
+                    CommonUtils.playTone(getActivity(), R.raw.wrong);
                     isSelected =true;
                     lnrOptionB.setBackgroundColor(Color.RED);
                     Animation startAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.wrong_answer);
@@ -174,7 +177,7 @@ public class MCQQuestionFragment extends Fragment {
             public void onClick(View view) {
 
                 if(mcqQuestion.getAnswer().toUpperCase().equals("C")){
-                    MediaPlayer.create(getActivity(), R.raw.right).start();
+                    CommonUtils.playTone(getActivity(), R.raw.right);
 
                     if(!isSelected){
                         lnrOptionC.setBackgroundColor(getResources().getColor(R.color.green_mcq));
@@ -185,7 +188,7 @@ public class MCQQuestionFragment extends Fragment {
                         isSelected = true;
                     }
                 }else{
-                    MediaPlayer.create(getActivity(), R.raw.wrong).start();
+                    CommonUtils.playTone(getActivity(), R.raw.wrong);
                     isSelected = true;
                     lnrOptionC.setBackgroundColor(Color.RED);
                     Animation startAnimation2 = AnimationUtils.loadAnimation(getContext(), R.anim.wrong_answer);
@@ -216,7 +219,7 @@ public class MCQQuestionFragment extends Fragment {
             public void onClick(View view) {
 
                 if(mcqQuestion.getAnswer().toUpperCase().equals("D")){
-                    MediaPlayer.create(getActivity(), R.raw.right).start();
+                    CommonUtils.playTone(getActivity(), R.raw.right);
 
                     if(!isSelected){
                         lnrOptionD.setBackgroundColor(getResources().getColor(R.color.green_mcq));
@@ -227,7 +230,7 @@ public class MCQQuestionFragment extends Fragment {
                         isSelected =true;
                     }
                 }else{
-                    MediaPlayer.create(getActivity(), R.raw.wrong).start();
+                    CommonUtils.playTone(getActivity(), R.raw.wrong);
                     isSelected = true;
                     lnrOptionD.setBackgroundColor(Color.RED);
                     Animation startAnimation2 = AnimationUtils.loadAnimation(getContext(), R.anim.wrong_answer);

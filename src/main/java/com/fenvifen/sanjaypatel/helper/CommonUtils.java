@@ -1,5 +1,7 @@
 package com.fenvifen.sanjaypatel.helper;
 
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.Log;
 
 import java.io.File;
@@ -33,6 +35,18 @@ public class CommonUtils {
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        }
+    }
+
+    /**
+     * Plays one of the app's short tones (R.raw). Its player is released when the tone ends, and
+     * nothing plays when no player can be made.
+     */
+    public static void playTone(Context context, int tone) {
+        MediaPlayer player = MediaPlayer.create(context, tone);
+        if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
     }
 }

@@ -2,6 +2,8 @@ package com.fenvifen.sanjaypatel.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Gson model for one subject. Two subjects are equal when their subject, publication and standard
  * ids all match. Names, order and status are ignored.
@@ -170,8 +172,8 @@ public class Subject {
     }
 
     /**
-     * Any object that is not a Subject, including null, is unequal. The argument's three ids must
-     * be non-null, or this throws NullPointerException.
+     * Any object that is not a Subject, including null, is unequal. A missing (null) id matches
+     * only a missing id.
      */
     @Override
     public boolean equals(Object obj) {
@@ -179,9 +181,14 @@ public class Subject {
         if (obj instanceof Subject) {
             Subject book = (Subject) obj;
             // The ids are compared as exact strings, so "07" and "7" count as different subjects.
-            return book.subjectId.equals(subjectId) && book.publicationId.equals(publicationId) && book.standardId.equals(standardId);
+            return Objects.equals(book.subjectId, subjectId) && Objects.equals(book.publicationId, publicationId) && Objects.equals(book.standardId, standardId);
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(subjectId, publicationId, standardId);
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.StandInServer;
+import com.fenvifen.sanjaypatel.TestAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,16 @@ public class ChapterActivityTest {
             assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(1, next.getIntExtra("chapter_id", 0));
             assertEquals(kind, next.getIntExtra("topic_type", 0));
+        }
+    }
+
+    @Test
+    public void aShownAdIsNotShownAgainAndOneThatFailsToShowStillOpensTheTopics() throws Exception {
+        ChapterActivity activity = open(1);
+        View videos = row(loaded(activity, R.id.rvChapter), 0, R.id.btnVideos);
+        for (Intent next : TestAd.threeTaps(activity, videos::performClick)) {
+            assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, next.getIntExtra("topic_type", 0));
         }
     }
 

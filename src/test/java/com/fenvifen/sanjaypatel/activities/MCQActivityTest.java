@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -143,6 +144,29 @@ public class MCQActivityTest {
         assertEquals(15, result.getIntExtra("totalQuestion", -1));
         assertEquals(1, result.getIntExtra("chapter_id", -1));
         assertEquals(15, result.getIntExtra("count", -1));
+    }
+
+    @Test
+    public void eachToneIsReleasedWhenItEndsAndAPageMadeAgainAfterRotationStillCounts() {
+        List<ShadowMediaPlayer> tones = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> tones.add(shadow));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCQActivity.class)
+                .putExtra("title", "સંખ્યા પરિચય").putExtra("chapter_id", 1).putExtra("count", 15);
+        ActivityController<MCQActivity> quiz = Robolectric.buildActivity(MCQActivity.class, intent).setup();
+        StandInServer.idleUntil(() -> ((CustomViewPager) quiz.get().findViewById(R.id.viewpagerQuestions)).getAdapter() != null);
+        Fragment first = page(quiz.get());
+        first.requireView().findViewById(OPTION_ROWS[(answer(first) + 1) % 4]).performClick();
+        first.requireView().findViewById(OPTION_ROWS[answer(first)]).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, tones.size());
+        for (ShadowMediaPlayer tone : tones) assertEquals(ShadowMediaPlayer.State.END, tone.getState());
+
+        quiz.recreate();
+        MCQActivity again = quiz.get();
+        StandInServer.idleUntil(() -> ((CustomViewPager) again.findViewById(R.id.viewpagerQuestions)).getAdapter() != null);
+        Fragment restored = page(again);
+        restored.requireView().findViewById(OPTION_ROWS[answer(restored)]).performClick();
+        assertEquals("1", ((TextView) again.findViewById(R.id.txtCorrectAnswer)).getText().toString());
     }
 
     @Test
