@@ -109,6 +109,7 @@ public class ChildSectionDetailedGridViewActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<ResponseListBaseModel<KidsSubsectionDetail>> call, Throwable t) {
                                 hideLoading();
+                                showToast(getResources().getString(R.string.no_internet_message));
                             }
                         });
             } catch (Exception ex) {

@@ -204,11 +204,11 @@ public class EkdaListActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(@NonNull Call<ResponseListBaseModel<KidsSubSection>> call, @NonNull Throwable t) {
-                                // Network failure only clears the spinner; the views stay as they
-                                // were.
+                                // Network failure clears the spinner and toasts; the views stay as
+                                // they were.
                                 if (isLoading)
                                     hideLoading();
-
+                                showToast(getResources().getString(R.string.no_internet_message));
                             }
                         });
             } catch (Exception e) {
@@ -325,6 +325,7 @@ public class EkdaListActivity extends BaseActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
+                                interstitialAd = null;
 
                                 if (totalenglish > 0 && totalhindi == 0 && totalgujarati == 0) {
                                     Intent mIntent = new Intent(EkdaListActivity.this, IdentitfyAndPlayActivity.class);
@@ -398,8 +399,10 @@ public class EkdaListActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                // Called when fullscreen content failed to show.
-
+                                // Called when fullscreen content failed to show: the game opens
+                                // without the ad.
+                                interstitialAd = null;
+                                showInterstitial();
                                 loadAd();
                             }
 

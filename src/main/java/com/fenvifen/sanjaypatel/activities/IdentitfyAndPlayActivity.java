@@ -191,6 +191,7 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                                 if (isLoading) {
                                     hideLoading();
                                 }
+                                showToast(getResources().getString(R.string.no_internet_message));
                             }
                         });
             } catch (Exception e) {
@@ -207,15 +208,15 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
 
 
     /**
-     * Shows one question. Must run before audio() for the same item, because it stops the current
-     * player and audio() then replaces it; the reverse order would stop the new voice at once.
+     * Shows one question. Must run before audio() for the same item, because it releases the
+     * current player and audio() then replaces it; the reverse order would release the new voice
+     * at once.
      */
     public void refresh(IdentifyandPlayModel identifyandPlayModel) {
 
         if (mediaPlayer != null)
-            mediaPlayer.stop();
-        else
-            mediaPlayer = null;
+            mediaPlayer.release();
+        mediaPlayer = null;
 
         cardViewOptionOne.setBackgroundColor(Color.WHITE);
         cardViewOptionTwo.setBackgroundColor(Color.WHITE);
@@ -301,17 +302,15 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                 Log.e("value","" + randomSeries.get(0));
                 if (finalCorrectimagepath.equals(randomSeries.get(0))) {
                     // A new player is created for each tap and is not kept in a field, so
-                    // refresh() does not stop it.
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.right);
-                    mp.start();
+                    // refresh() does not stop it; it is released when its tone ends.
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.right);
                     cardViewOptionOne.setBackgroundColor(getResources().getColor(R.color.green_mcq));
                     isSelected = true;
                     Animation correct_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.correct_answer);
                     cardViewOptionOne.startAnimation(correct_answer);
 
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.wrong);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.wrong);
                     isSelected = true;
                     cardViewOptionOne.setBackgroundColor(Color.RED);
                     Animation wrong_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.wrong_answer);
@@ -325,16 +324,14 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
             public void onClick(View view) {
                 Log.e("value","" + randomSeries.get(1));
                 if (finalCorrectimagepath.equals(randomSeries.get(1))) {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.right);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.right);
                     cardViewOptionTwo.setBackgroundColor(getResources().getColor(R.color.green_mcq));
                     isSelected = true;
                     Animation correct_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.correct_answer);
                     cardViewOptionTwo.startAnimation(correct_answer);
 
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.wrong);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.wrong);
                     isSelected = true;
                     cardViewOptionTwo.setBackgroundColor(Color.RED);
                     Animation wrong_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.wrong_answer);
@@ -348,16 +345,14 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
             public void onClick(View view) {
                 Log.e("value","" + randomSeries.get(2));
                 if (finalCorrectimagepath.equals(randomSeries.get(2))) {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.right);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.right);
                     cardViewOptionThree.setBackgroundColor(getResources().getColor(R.color.green_mcq));
                     isSelected = true;
                     Animation correct_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.correct_answer);
                     cardViewOptionThree.startAnimation(correct_answer);
 
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.wrong);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.wrong);
                     isSelected = true;
                     cardViewOptionThree.setBackgroundColor(Color.RED);
                     Animation wrong_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.wrong_answer);
@@ -371,16 +366,14 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
             public void onClick(View view) {
                 Log.e("value","" + randomSeries.get(3));
                 if (finalCorrectimagepath.equals(randomSeries.get(3))) {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.right);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.right);
                     cardViewOptionFour.setBackgroundColor(getResources().getColor(R.color.green_mcq));
                     isSelected = true;
                     Animation correct_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.correct_answer);
                     cardViewOptionFour.startAnimation(correct_answer);
 
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(IdentitfyAndPlayActivity.this, R.raw.wrong);
-                    mp.start();
+                    CommonUtils.playTone(IdentitfyAndPlayActivity.this, R.raw.wrong);
                     isSelected = true;
                     cardViewOptionFour.setBackgroundColor(Color.RED);
                     Animation wrong_answer = AnimationUtils.loadAnimation(IdentitfyAndPlayActivity.this, R.anim.wrong_answer);
@@ -401,6 +394,9 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                         final String path = IdentitfyAndPlayActivity.this.getFilesDir() + "/" +
                                 IdentitfyAndPlayActivity.this.getString(R.string.identify_and_play) + "/" + identifyandPlayModel.getVoice();
                         File file = new File(path);
+                        // The voice playing now, if any, is released for the new one.
+                        if (mediaPlayer != null)
+                            mediaPlayer.release();
                         // A stored copy is played from disk. Otherwise the voice streams from the
                         // server and a download is started for later plays.
                         if (file.exists()) {
@@ -418,10 +414,10 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                             try {
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 mediaPlayer.setDataSource(urlBase);
-                                // prepare() is synchronous, so playback from the URL waits on this
-                                // thread until the stream is ready.
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                // prepareAsync() readies the stream off this thread, and playback
+                                // starts once it is ready.
+                                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                                mediaPlayer.prepareAsync();
                             } catch (IOException e) {
                                 Log.e("AUDIO PLAYBACK", "prepare() failed");
                             }
@@ -466,7 +462,7 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
 
     /**
      * Plays the voice clip for one question, in the same way as the audio button. Each call puts a
-     * new player in the mediaPlayer field, and only that latest player is stopped by refresh().
+     * new player in the mediaPlayer field, and only that latest player is released by refresh().
      */
     public void audio(IdentifyandPlayModel identifyandPlayModel) {
         try {
@@ -492,8 +488,8 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                     try {
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.setDataSource(urlBase);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         Log.e("AUDIO PLAYBACK", "prepare() failed");
                     }

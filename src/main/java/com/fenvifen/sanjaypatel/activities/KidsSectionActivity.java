@@ -49,7 +49,7 @@ public class KidsSectionActivity extends BaseActivity {
 
     private static final String TAG = "ChildSectionActivity";
     /**
-     * Null until an ad loads, and again after a load failure.
+     * Null until an ad loads, and again after a load failure or once the ad has been shown.
      */
     private InterstitialAd interstitialAd;
 
@@ -179,14 +179,14 @@ public class KidsSectionActivity extends BaseActivity {
                         }
                     }
 
-                    // A network failure only hides the loader, and the views keep their last
-                    // state.
+                    // A network failure hides the loader and toasts, and the views keep their
+                    // last state.
                     @Override
                     public void onFailure(Call<ResponseListBaseModel<KidsSection>> call, Throwable t) {
                         if (isLoading) {
                             hideLoading();
                         }
-
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -219,6 +219,7 @@ public class KidsSectionActivity extends BaseActivity {
                             // showInterstitial and then loads a fresh ad for the next tap.
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                interstitialAd = null;
                                 // Routing is by theme type: 1 or 4 opens ListTwoTitleActivity, 2
                                 // ListThreeTitleActivity, 3 TableListActivity, 6 EkdaListActivity,
                                 // 5 SocialMediaListActivity. Any other value opens nothing. The
@@ -272,14 +273,16 @@ public class KidsSectionActivity extends BaseActivity {
                                     intent.putExtra("theme", 5);
                                     startActivity(intent);
                                 }
-                                // An interstitial is shown once, so a new one is requested after
-                                // each dismissal.
+                                // An interstitial is shown once, so it was cleared above and a
+                                // new one is requested after each dismissal.
                                 loadAd();
                             }
-                            // A failed show still triggers a reload, so a later tap has a chance
-                            // of an ad.
+                            // A failed show opens the stored section without the ad, and still
+                            // triggers a reload, so a later tap has a chance of an ad.
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                interstitialAd = null;
+                                showInterstitial(objKidsSection);
                                 loadAd();
                             }
                             @Override

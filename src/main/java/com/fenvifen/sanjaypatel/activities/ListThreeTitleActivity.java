@@ -198,11 +198,12 @@ public class ListThreeTitleActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<ResponseListBaseModel<KidsSubSection>> call, Throwable t) {
-                                // A network failure only removes the overlay. No toast appears and
-                                // the views keep their previous state.
+                                // A network failure removes the overlay and toasts; the views keep
+                                // their previous state.
                                 if (isLoading) {
                                     hideLoading();
                                 }
+                                showToast(getResources().getString(R.string.no_internet_message));
                             }
                         });
             } catch (final Exception ex) {
@@ -218,7 +219,8 @@ public class ListThreeTitleActivity extends BaseActivity {
 
 
     /**
-     * Stays null until an ad loads, and is set back to null when a load fails.
+     * Stays null until an ad loads, and is set back to null when a load fails or once the ad has
+     * been dismissed or has failed to show.
      */
     InterstitialAd interstitialAd;
 
@@ -319,8 +321,10 @@ public class ListThreeTitleActivity extends BaseActivity {
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // A show failure only starts a new load; this path does not open
-                                // the game.
+                                // A show failure opens the game without the ad and starts a new
+                                // load.
+                                ListThreeTitleActivity.this.interstitialAd = null;
+                                showInterstitial();
                                 loadAd();
                             }
                             @Override
@@ -330,6 +334,7 @@ public class ListThreeTitleActivity extends BaseActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
+                                ListThreeTitleActivity.this.interstitialAd = null;
                                 if(totalenglish>0 && totalhindi==0 && totalgujarati==0){
                                     Intent intent = new Intent(ListThreeTitleActivity.this, IdentitfyAndPlayActivity.class);
                                     intent.putExtra("kidsmainid", kidsSection.getKidsMainId());
@@ -388,8 +393,8 @@ public class ListThreeTitleActivity extends BaseActivity {
                                     }
                                 }
                                 // After dismissal a new ad is requested, because an interstitial
-                                // is shown only once. The field keeps the old ad until the new
-                                // load succeeds or fails.
+                                // is shown only once. The field stays null until the new load
+                                // succeeds.
                                 loadAd();
                             }
                         });

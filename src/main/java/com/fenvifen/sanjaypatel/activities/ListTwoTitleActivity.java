@@ -203,6 +203,7 @@ public class ListTwoTitleActivity extends BaseActivity {
                         if (isLoading) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -329,6 +330,7 @@ public class ListTwoTitleActivity extends BaseActivity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                interstitialAd = null;
 
                                 if (totalenglish > 0 && totalhindi == 0 && totalgujarati == 0) {
                                     Intent intent = new Intent(ListTwoTitleActivity.this, IdentitfyAndPlayActivity.class);
@@ -404,8 +406,9 @@ public class ListTwoTitleActivity extends BaseActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-                                // Navigation runs only after a dismissal, so this path just
-                                // requests a fresh ad.
+                                // The game opens without the ad, and a fresh ad is requested.
+                                interstitialAd = null;
+                                showInterstitial();
                                 loadAd();
                             }
 

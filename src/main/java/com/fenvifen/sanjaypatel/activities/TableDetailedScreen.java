@@ -250,6 +250,7 @@ public class TableDetailedScreen extends BaseActivity {
                     public void onFailure(Call<ResponseListBaseModel<KidsSubsectionDetail>> call, Throwable t) {
                         if (isLoading)
                             hideLoading();
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception e) {

@@ -192,8 +192,9 @@ public class TableListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseListBaseModel<KidsSubSection>> call, Throwable t) {
-                        // A network failure only clears the loader; whatever was on screen stays.
+                        // A network failure clears the loader and toasts; whatever was on screen stays.
                         if (isloading) hideLoading();
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -307,6 +308,7 @@ public class TableListActivity extends BaseActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                interstitialAd = null;
 
                                 if (totalenglish > 0 && totalhindi == 0 && totalgujarati == 0) {
                                     Intent intent = new Intent(TableListActivity.this, IdentitfyAndPlayActivity.class);
@@ -375,8 +377,10 @@ public class TableListActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // A failed show only requests a new ad; it does not route to the
-                                // play screen.
+                                // A failed show routes to the play screen without the ad and
+                                // requests a new one.
+                                interstitialAd = null;
+                                showInterstitial();
                                 loadAd();
                             }
 

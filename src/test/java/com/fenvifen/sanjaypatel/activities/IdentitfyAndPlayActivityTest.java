@@ -5,6 +5,7 @@ import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.lastPl
 import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.openSection;
 import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.recordPlayers;
 import static com.fenvifen.sanjaypatel.activities.KidsSectionActivityTest.start;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -70,7 +72,7 @@ public class IdentitfyAndPlayActivityTest {
     }
 
     @Test
-    public void refreshShowsTheNextQuestionWithItsVoiceStoppingTheLastAndWrapsAfterTheLast() {
+    public void refreshShowsTheNextQuestionWithItsVoiceReleasingTheLastAndWrapsAfterTheLast() {
         String first = question();
         assertPlaying(GAME + VOICES.get(first));
         Set<String> seen = new HashSet<>();
@@ -79,7 +81,8 @@ public class IdentitfyAndPlayActivityTest {
             ShadowMediaPlayer voice = lastPlayer();
             game.cardViewOptionOne.performClick();
             game.cardViewRefresh.performClick();
-            assertEquals(ShadowMediaPlayer.State.STOPPED, voice.getState());
+            shadowOf(getMainLooper()).idle();
+            assertEquals(ShadowMediaPlayer.State.END, voice.getState());
             assertPlaying(GAME + VOICES.get(question()));
             assertEquals(Color.WHITE, ((ColorDrawable) game.cardViewOptionOne.getBackground()).getColor());
             assertEquals(i < 2, seen.add(question()));
@@ -88,13 +91,22 @@ public class IdentitfyAndPlayActivityTest {
     }
 
     @Test
-    public void aVoiceNotStoredStreamsAndIsDownloadedThenPlaysFromStorage() throws Exception {
+    public void aVoiceNotStoredStreamsWithoutHoldingTheScreenAndIsDownloadedThenPlaysFromStorage() throws Exception {
         String voice = VOICES.get(question());
         File stored = new File(game.getFilesDir() + "/" + game.getString(R.string.identify_and_play), voice);
         assertFalse(stored.exists());
         assertPlaying(GAME + voice);
         // the download creates the folder; the uploads host is not reachable here, so no file comes
         assertTrue(stored.getParentFile().isDirectory());
+
+        // a stream a second from ready: the tap returns at once, the last voice released, and it plays when ready
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        ShadowMediaPlayer last = lastPlayer();
+        game.cardViewAudioButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, last.getState());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, lastPlayer().getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertPlaying(GAME + voice);
 
         Files.write(stored.toPath(), new byte[] {0});
         game.cardViewAudioButton.performClick();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.StandInServer;
+import com.fenvifen.sanjaypatel.TestAd;
 import com.fenvifen.sanjaypatel.model.KidsSection;
 import com.google.gson.Gson;
 
@@ -64,6 +65,16 @@ public class KidsSectionActivityTest {
                 assertArrayEquals(counts[i], new int[] {next.getIntExtra("totalenglish", -1),
                         next.getIntExtra("totalhindi", -1), next.getIntExtra("totalgujarati", -1)});
             }
+        }
+    }
+
+    @Test
+    public void aShownAdIsNotShownAgainAndOneThatFailsToShowStillOpensTheSection() throws Exception {
+        StandInServer.start();
+        KidsSectionActivity kids = Robolectric.buildActivity(KidsSectionActivity.class).setup().get();
+        View first = row(loaded(kids, R.id.recyclerChildSection), 0);
+        for (Intent next : TestAd.threeTaps(kids, first::performClick)) {
+            assertEquals(ListTwoTitleActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 

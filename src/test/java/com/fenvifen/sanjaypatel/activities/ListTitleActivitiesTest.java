@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvifen.sanjaypatel.R;
 import com.fenvifen.sanjaypatel.StandInServer;
+import com.fenvifen.sanjaypatel.TestAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,16 @@ public class ListTitleActivitiesTest {
         assertEquals(View.GONE, row.findViewById(R.id.img).getVisibility());
         row.findViewById(R.id.cvThird).performClick();
         assertPlaying(SUB + "ek_gu.mp3");
+    }
+
+    @Test
+    public void threeTitleGameButtonDoesNotShowAShownAdAgainAndOpensTheGameWhenAnAdFailsToShow() throws Exception {
+        Activity three = start(openSection(1).putExtra("totalenglish", 0).putExtra("totalhindi", 4).putExtra("totalgujarati", 0));
+        View play = three.findViewById(R.id.btnIdentifyandPlay);
+        for (Intent game : TestAd.threeTaps(three, play::performClick)) {
+            assertEquals(IdentitfyAndPlayActivity.class.getName(), game.getComponent().getClassName());
+            assertEquals(2, game.getIntExtra("type", 0));
+        }
     }
 
     @Test
