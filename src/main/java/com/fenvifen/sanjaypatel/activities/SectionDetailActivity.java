@@ -103,8 +103,10 @@ public class SectionDetailActivity extends BaseActivity {
                 @Override
                 public void onRefresh() {
                     swipe_refresh.setRefreshing(true);
-                    // Refresh restarts from offset 0 with a new list. Clearing isLoadMore means an
-                    // empty result shows the empty view again.
+                    // Refresh restarts from offset 0 with a new list, and drops a next page still
+                    // waiting to be asked for. Clearing isLoadMore means an empty result shows the
+                    // empty view again.
+                    handler.removeCallbacksAndMessages(null);
                     datamodel = new ArrayList<>();
                     isLoadMore = false;
                     loadData(false, 0);
@@ -235,9 +237,10 @@ public class SectionDetailActivity extends BaseActivity {
                 swipe_refresh.setRefreshing(false);
             }
         } else {
-            // Without a connection, a toast is shown and no request is made.
+            // Without a connection, a toast is shown, a pull-to-refresh stops and no request is made.
             if (!NetworkUtils.isNetworkConnected(this)) {
                 showToast(getResources().getString(R.string.no_internet_message));
+                swipe_refresh.setRefreshing(false);
                 return;
             }
 
@@ -315,8 +318,12 @@ public class SectionDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseListBaseModel<MaterialSection>> call, Throwable t) {
+                        // The spinner stops and the list may ask for the page again.
                         if (isLoading)
                             hideLoading();
+                        swipe_refresh.setRefreshing(false);
+                        mAdapter.setLoaded();
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -410,7 +417,8 @@ public class SectionDetailActivity extends BaseActivity {
 
     /**
      * Loads one interstitial and attaches its callbacks. A loaded ad is stored in interstitialAd,
-     * which switches showInterstitial to the ad-first path.
+     * which switches showInterstitial to the ad-first path until the ad is dismissed or fails to
+     * show.
      */
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -429,6 +437,7 @@ public class SectionDetailActivity extends BaseActivity {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
+                                        interstitialAd = null;
 
                                         if (isPDF) {
                                             Toast.makeText(SectionDetailActivity.this, "ડાઉનલોડ શરુ કરેલ છે", Toast.LENGTH_SHORT).show();
@@ -463,7 +472,10 @@ public class SectionDetailActivity extends BaseActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // Called when fullscreen content failed to show: the
+                                        // material is downloaded or opened without the ad.
+                                        interstitialAd = null;
+                                        showInterstitial(materialSection, isPDF);
                                         loadAd();
                                     }
 

@@ -221,6 +221,7 @@ public class TeacherSectionActivity extends BaseActivity {
                         public void onFailure(Call<ResponseListBaseModel<Section>> call, Throwable t) {
                             if (isloading)
                                 hideLoading();
+                            showToast(getResources().getString(R.string.no_internet_message));
                         }
                     });
                 } catch (Exception ex) {

@@ -28,6 +28,7 @@ import com.fenvifen.sanjaypatel.model.MaterialSection;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Paged list of material rows, where a null entry in lstSection stands for the loading row. Rows
@@ -102,7 +103,8 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // and the view click then opens materialUrl externally.
             if (!lstSection.get(position).getMaterialFile().isEmpty()) {
 
-                String extension = lstSection.get(position).getMaterialFile().substring(lstSection.get(position).getMaterialFile().lastIndexOf("."));
+                // A name with no dot has no extension, so its whole name is compared.
+                String extension = lstSection.get(position).getMaterialFile().substring(Math.max(0, lstSection.get(position).getMaterialFile().lastIndexOf(".")));
 
                 // Only a .pdf file, in any letter case, can be viewed in-app. Other files can only
                 // be downloaded.
@@ -128,10 +130,10 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (bookMarkMaterial != null) {
                 for (int i = 0; i < bookMarkMaterial.size(); i++) {
                     // A row is bookmarked only when its section, publication and material ids all
-                    // match one stored entry. These ids must be non-null on the row.
-                    if (lstSection.get(position).getSectionId().equals(bookMarkMaterial.get(i).getSectionId())
-                            && lstSection.get(position).getPublicationId().equals(bookMarkMaterial.get(i).getPublicationId())
-                            && lstSection.get(position).getMaterialId().equals(bookMarkMaterial.get(i).getMaterialId())) {
+                    // match one stored entry. A missing (null) id matches only a missing id.
+                    if (Objects.equals(lstSection.get(position).getSectionId(), bookMarkMaterial.get(i).getSectionId())
+                            && Objects.equals(lstSection.get(position).getPublicationId(), bookMarkMaterial.get(i).getPublicationId())
+                            && Objects.equals(lstSection.get(position).getMaterialId(), bookMarkMaterial.get(i).getMaterialId())) {
                         isBookmark = true;
                         break;
 

@@ -2,6 +2,8 @@ package com.fenvifen.sanjaypatel.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Gson model for one study material entry. The five fields typed Object take whatever JSON value
  * arrives: a String, a number, a map, a list or null.
@@ -197,10 +199,14 @@ public class MaterialSection{
     public boolean equals(Object obj) {
         if (obj instanceof MaterialSection) {
             MaterialSection p = (MaterialSection) obj;
-            // p's three ids must be non-null, since equals is called on them. A null id on p
-            // throws NullPointerException.
-            return ((( p.sectionId.equals(sectionId) &&  p.publicationId.equals(publicationId)) && p.materialId.equals(materialId)));
+            // A missing (null) id matches only a missing id.
+            return ((( Objects.equals(p.sectionId, sectionId) &&  Objects.equals(p.publicationId, publicationId)) && Objects.equals(p.materialId, materialId)));
         }
         return  false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(sectionId, publicationId, materialId);
     }
 }

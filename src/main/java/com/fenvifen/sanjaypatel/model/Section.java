@@ -2,6 +2,8 @@ package com.fenvifen.sanjaypatel.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 
 /**
  * Gson model for one section. Ids, template and type arrive as numeric strings. Two sections are
@@ -68,15 +70,20 @@ public class Section{
 		}
 
 	/**
-	 * Any object that is not a Section, including null, is unequal. The argument's section id,
-	 * type and template must be non-null, or this throws NullPointerException.
+	 * Any object that is not a Section, including null, is unequal. A missing (null) section id,
+	 * type or template matches only a missing one.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof Section) {
 			Section section = (Section) obj;
-			return section.sectionId.equals(sectionId) && section.type.equals(type) && section.template.equals(template);
+			return Objects.equals(section.sectionId, sectionId) && Objects.equals(section.type, type) && Objects.equals(section.template, template);
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(sectionId, type, template);
 	}
 }

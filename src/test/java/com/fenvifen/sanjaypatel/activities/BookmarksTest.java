@@ -20,6 +20,7 @@ import com.fenvifen.sanjaypatel.StandInServer;
 import com.fenvifen.sanjaypatel.adapter.SectionAdpter;
 import com.fenvifen.sanjaypatel.adapter.SectionDetailAdapter;
 import com.fenvifen.sanjaypatel.adapter.SubjectAdapter;
+import com.fenvifen.sanjaypatel.helper.SharedConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +109,23 @@ public class BookmarksTest {
         assertEquals("શિક્ષકોની બદલી અંગેના નિયમો", title.getText().toString());
         materialIcon(saved.recycler, 0).performClick();
         assertEquals(0, rows(saved.recycler));
+    }
+
+    @Test
+    public void aStoredMaterialWithoutIdsOrExtensionIsListedAndOtherMaterialStillBookmarks() throws Exception {
+        SharedConfig.getInstance(RuntimeEnvironment.getApplication())
+                .setBookmarkMaterial("[{\"material_title\":\"નોંધ\",\"material_file\":\"notes\"}]");
+        SectionDetailActivity saved = bookmarks(MATERIAL);
+        SectionDetailAdapter.ViewHolder notes = (SectionDetailAdapter.ViewHolder) SectionDetailActivityTest.row(saved.recycler, 0);
+        // no extension: not a PDF, so download only
+        assertEquals(View.GONE, notes.imgView.getVisibility());
+        assertEquals(View.VISIBLE, notes.imgDownload.getVisibility());
+
+        SectionDetailActivity list = SectionDetailActivityTest.open(1, 4, 0);
+        StandInServer.idleUntil(() -> list.datamodel.size() == 30);
+        materialIcon(list.recycler, 0).performClick();
+        assertTrue(filled(materialIcon(list.recycler, 0)));
+        assertEquals(2, rows(BookmarksTest.<SectionDetailActivity>bookmarks(MATERIAL).recycler));
     }
 
     static ImageView subjectIcon(RecyclerView list, int position) {

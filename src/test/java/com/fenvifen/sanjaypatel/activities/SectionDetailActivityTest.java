@@ -32,7 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
+
+import retrofit2.Callback;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionDetailActivityTest {
@@ -81,6 +85,52 @@ public class SectionDetailActivityTest {
         assertEquals(30, screen.recycler.getAdapter().getItemCount());
         assertEquals("1", screen.datamodel.get(0).getMaterialId());
         assertFalse(screen.swipe_refresh.isRefreshing());
+    }
+
+    private static void pullToRefresh(SectionDetailActivity screen) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(screen.swipe_refresh, "mListener").onRefresh();
+    }
+
+    /** Reports a timed-out material request to the screen's own answer callback, as Retrofit does. */
+    @SuppressWarnings("unchecked")
+    private static void timeOut(SectionDetailActivity screen, boolean isLoading, int offset) throws Exception {
+        for (int i = 1; ; i++) {
+            Class<?> anonymous = Class.forName(SectionDetailActivity.class.getName() + "$" + i);
+            if (Callback.class.isAssignableFrom(anonymous)) {
+                Constructor<?> made = anonymous.getDeclaredConstructors()[0];
+                made.setAccessible(true);
+                ((Callback<Object>) made.newInstance(screen, isLoading, offset)).onFailure(null, new SocketTimeoutException("timeout"));
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void refreshWithinTwoSecondsOfALoadMoreShowsTheFirstPageWhole() {
+        SectionDetailActivity screen = open(1, 4, 0);
+        StandInServer.idleUntil(() -> screen.datamodel.size() == 30);
+        String last = screen.datamodel.get(29).getMaterialId();
+        row(screen.recycler, 29);
+        pullToRefresh(screen);
+        StandInServer.idleUntil(() -> screen.datamodel.size() == 30);
+        // the page that was due 2 s after the load-more is not asked for any more
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(30, screen.datamodel.size());
+        assertEquals(last, screen.datamodel.get(29).getMaterialId());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerTellsOfItAndLetsTheListAskAgain() throws Exception {
+        SectionDetailActivity screen = open(1, 4, 0);
+        StandInServer.idleUntil(() -> screen.datamodel.size() == 30);
+        row(screen.recycler, 29);
+        pullToRefresh(screen);
+        timeOut(screen, false, 0);
+        assertFalse(screen.swipe_refresh.isRefreshing());
+        assertFalse(ReflectionHelpers.<Boolean>getField(screen.mAdapter, "loading"));
+        assertEquals(screen.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+        // the refresh's own answer, still on its way
+        StandInServer.idleUntil(() -> screen.datamodel.size() == 30);
     }
 
     @Test
