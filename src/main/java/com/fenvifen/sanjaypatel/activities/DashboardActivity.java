@@ -218,6 +218,7 @@ public class DashboardActivity extends BaseActivity {
                         if (isLoading) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception e) {

@@ -194,10 +194,11 @@ public class SocialMediaListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseListBaseModel<SocialMedia>> call, Throwable t) {
-                        // A network failure only hides the loader and shows no message.
+                        // A network failure hides the loader and toasts the no-connection message.
                         if (isShowLoader) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {
@@ -261,6 +262,7 @@ public class SocialMediaListActivity extends BaseActivity {
                         if (isShowLoader) {
                             hideLoading();
                         }
+                        showToast(getResources().getString(R.string.no_internet_message));
                     }
                 });
             } catch (Exception ex) {

@@ -21,6 +21,8 @@ public class SplashActivity extends BaseActivity{
     private static final String TAG="SplashActivity";
 
     private Activity mActivity;
+    /** Holds the pending switch to the dashboard, dropped when the splash is closed before it. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class SplashActivity extends BaseActivity{
             initAnimation((ImageView) findViewById(R.id.imageView));
             // The animation runs for 1000 ms and the switch happens at 1500 ms, so the logo rests
             // at full size for about 500 ms.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent nextScreen = new Intent(mActivity, DashboardActivity.class);
@@ -68,6 +70,13 @@ public class SplashActivity extends BaseActivity{
         }catch(Exception ex){
             Log.e(TAG,ex.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back before the 1.5 s have passed closes the app without opening the dashboard.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initAnimation(View view) {
