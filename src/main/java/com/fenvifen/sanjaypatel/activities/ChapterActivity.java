@@ -50,7 +50,7 @@ public class ChapterActivity extends BaseActivity {
 
     AutoScrollViewPager viewPagerSlider;
 
-    private static final String TAG = "SubjectActivity";
+    private static final String TAG = "ChapterActivity";
 
     private InterstitialAd interstitialAd;
 

@@ -24,7 +24,7 @@ import retrofit2.Response;
 public class ChildSectionDetailedGridViewActivity extends BaseActivity {
 
     private static final String TAG = "ChildSectionGridActvty";
-    RecyclerView recyclerHandicraft;
+    RecyclerView recyclerChildSection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +39,12 @@ public class ChildSectionDetailedGridViewActivity extends BaseActivity {
             initToolbar();
             enableBackButton();
 
-            recyclerHandicraft = findViewById(R.id.recyclerChildSection);
+            recyclerChildSection = findViewById(R.id.recyclerChildSection);
             // A vertical grid with five columns per row.
-            recyclerHandicraft.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
+            recyclerChildSection.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
             // The first argument uses the same 5 as the grid's column count, so change both
             // together.
-            recyclerHandicraft.addItemDecoration(new SpacesItemDecoration(5, 30, false));
+            recyclerChildSection.addItemDecoration(new SpacesItemDecoration(5, 30, false));
             getDetail();
 
         } catch (Exception exc) {
@@ -98,7 +98,7 @@ public class ChildSectionDetailedGridViewActivity extends BaseActivity {
                                 if (response.isSuccessful() && response.body() != null) {
                                     if (response.body().isOk()) {
                                         if (response.body().getData() != null) {
-                                            recyclerHandicraft.setAdapter(new TableDetailedAdapter(ChildSectionDetailedGridViewActivity.this, response.body().getData(), getIntent().getStringExtra("title")));
+                                            recyclerChildSection.setAdapter(new TableDetailedAdapter(ChildSectionDetailedGridViewActivity.this, response.body().getData(), getIntent().getStringExtra("title")));
                                         }
                                     } else {
                                         showToast(response.body().getMessage());

@@ -156,12 +156,12 @@ public class KidsSectionActivity extends BaseActivity {
                                     // A null data list shows the empty layout. An empty but
                                     // non-null list still shows the grid, with no items.
                                     if (response.body().getData() != null) {
-                                        ArrayList<KidsSection> objAry = response.body().getData();
+                                        ArrayList<KidsSection> kidsSections = response.body().getData();
                                         recyclerChildSection.setVisibility(View.VISIBLE);
                                         findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
                                         // A new adapter is built on every successful fetch, so a
                                         // refresh replaces the whole list.
-                                        KidsSectionAdapter adapter = new KidsSectionAdapter(KidsSectionActivity.this, objAry);
+                                        KidsSectionAdapter adapter = new KidsSectionAdapter(KidsSectionActivity.this, kidsSections);
                                         recyclerChildSection.setAdapter(adapter);
                                     } else {
                                         recyclerChildSection.setVisibility(View.GONE);

@@ -170,8 +170,8 @@ public class MCQActivity extends BaseActivity {
                                         }
                                     }
 
-                                    MCQPagerAdapter productPagerAdapter = new MCQPagerAdapter(getSupportFragmentManager(), lstMCQ, txtCorrectAnswer);
-                                    viewpagerQuestions.setAdapter(productPagerAdapter);
+                                    MCQPagerAdapter mcqPagerAdapter = new MCQPagerAdapter(getSupportFragmentManager(), lstMCQ, txtCorrectAnswer);
+                                    viewpagerQuestions.setAdapter(mcqPagerAdapter);
                                     // Keeps every question page attached, so going back to an
                                     // earlier question does not rebuild its page.
                                     viewpagerQuestions.setOffscreenPageLimit(lstMCQ.size());

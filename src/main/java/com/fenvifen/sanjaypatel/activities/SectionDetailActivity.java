@@ -69,7 +69,7 @@ public class SectionDetailActivity extends BaseActivity {
     protected Handler handler;
     private InterstitialAd interstitialAd;
     MaterialSection materialSection;
-    boolean isPDF = false;
+    boolean isDownload = false;
     Subject objSubject;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,8 +224,8 @@ public class SectionDetailActivity extends BaseActivity {
                 findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
                 // Bookmarks get their own adapter over the stored list, replacing mAdapter in the
                 // recycler. datamodel and the paging fields play no part here.
-                SectionDetailAdapter mAdapter1 = new SectionDetailAdapter(this, lstBookmarkSection, recycler, getIntent().getBooleanExtra("isBookmark", false));
-                recycler.setAdapter(mAdapter1);
+                SectionDetailAdapter bookmarkAdapter = new SectionDetailAdapter(this, lstBookmarkSection, recycler, getIntent().getBooleanExtra("isBookmark", false));
+                recycler.setAdapter(bookmarkAdapter);
 
             } else {
                 recycler.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class SectionDetailActivity extends BaseActivity {
            // The dismiss callback set in loadAd reads these fields. A second call before dismissal
            // overwrites them, so only the latest material is acted on.
            materialSection=objMaterialSection;
-           this.isPDF=isDownload;
+           this.isDownload=isDownload;
             interstitialAd.show(this);
         } else {
           if(isDownload){
@@ -439,7 +439,7 @@ public class SectionDetailActivity extends BaseActivity {
                                         // Called when fullscreen content is dismissed.
                                         interstitialAd = null;
 
-                                        if (isPDF) {
+                                        if (isDownload) {
                                             Toast.makeText(SectionDetailActivity.this, "ડાઉનલોડ શરુ કરેલ છે", Toast.LENGTH_SHORT).show();
                                             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://materials.example/uploads/section_material/" + materialSection.getMaterialFile()));
@@ -475,7 +475,7 @@ public class SectionDetailActivity extends BaseActivity {
                                         // Called when fullscreen content failed to show: the
                                         // material is downloaded or opened without the ad.
                                         interstitialAd = null;
-                                        showInterstitial(materialSection, isPDF);
+                                        showInterstitial(materialSection, isDownload);
                                         loadAd();
                                     }
 

@@ -89,8 +89,8 @@ public class SocialMediaListActivity extends BaseActivity {
                 }
             });
 
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            adViewBottom.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adViewBottom.loadAd(adRequest);
             adViewBottom.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -98,9 +98,9 @@ public class SocialMediaListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Code to be executed when an ad request fails.
-                    Log.e("ErrorAdMOB", errorCode.getMessage());
+                    Log.e("ErrorAdMOB", adError.getMessage());
                 }
 
                 @Override
@@ -239,8 +239,8 @@ public class SocialMediaListActivity extends BaseActivity {
                                     if (response.body().getData() != null) {
                                         ArrayList<KidsSubSection> mData = response.body().getData();
                                         rvSocialMedia.setVisibility(View.VISIBLE);
-                                        KidsStoryAdapter mSectionAdapter = new KidsStoryAdapter(SocialMediaListActivity.this, mData);
-                                        rvSocialMedia.setAdapter(mSectionAdapter);
+                                        KidsStoryAdapter kidsStoryAdapter = new KidsStoryAdapter(SocialMediaListActivity.this, mData);
+                                        rvSocialMedia.setAdapter(kidsStoryAdapter);
 
                                     } else {
                                         rvSocialMedia.setVisibility(View.GONE);

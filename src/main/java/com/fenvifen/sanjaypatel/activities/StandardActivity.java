@@ -107,7 +107,7 @@ public class StandardActivity extends BaseActivity {
                 }
             });
 
-            AdView adViewTop = findViewById(R.id.adViewBottom);
+            AdView adViewBottom = findViewById(R.id.adViewBottom);
             // Ad requests below are issued without waiting for this initialization to complete.
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
@@ -115,9 +115,9 @@ public class StandardActivity extends BaseActivity {
 
                 }
             });
-            AdRequest adRequestTop = new AdRequest.Builder().build();
-            adViewTop.loadAd(adRequestTop);
-            adViewTop.setAdListener(new AdListener() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adViewBottom.loadAd(adRequest);
+            adViewBottom.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -209,13 +209,13 @@ public class StandardActivity extends BaseActivity {
                             if (response.body() != null) {
                                 if (response.body().isOk()) {
                                     if (response.body().getData() != null) {
-                                        List<Standard> cateList = response.body().getData();
+                                        List<Standard> standards = response.body().getData();
                                         List<Standard> standardList = new ArrayList<>();
-                                        for (int i = 0; i < cateList.size(); i++) {
+                                        for (int i = 0; i < standards.size(); i++) {
                                             // Only standards with a positive total are listed. For
                                             // example, totals 3, 0 and 5 give a grid of two cards.
-                                            if (cateList.get(i).getTotal() > 0) {
-                                                standardList.add(cateList.get(i));
+                                            if (standards.get(i).getTotal() > 0) {
+                                                standardList.add(standards.get(i));
                                             }
                                         }
                                         // An empty list, after filtering as well as from the
@@ -223,8 +223,8 @@ public class StandardActivity extends BaseActivity {
                                         if (standardList.size() > 0) {
                                             recyclerStandard.setVisibility(View.VISIBLE);
                                             findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
-                                            StandardAdapter categoryAdapter = new StandardAdapter(StandardActivity.this, standardList, publicationId, template, section_id);
-                                            recyclerStandard.setAdapter(categoryAdapter);
+                                            StandardAdapter standardAdapter = new StandardAdapter(StandardActivity.this, standardList, publicationId, template, section_id);
+                                            recyclerStandard.setAdapter(standardAdapter);
                                         } else {
                                             recyclerStandard.setVisibility(View.GONE);
                                             findViewById(R.id.lnrEmpty).setVisibility(View.VISIBLE);
@@ -278,8 +278,8 @@ public class StandardActivity extends BaseActivity {
                     showLoading(true);
                 }
 
-                Call<ResponseListBaseModel<Standard>> stadardCall = Request.create().view_standard_for_section("com.fenvifen.sanjaypatel", section_id);
-                stadardCall.enqueue(new Callback<ResponseListBaseModel<Standard>>() {
+                Call<ResponseListBaseModel<Standard>> standardCall = Request.create().view_standard_for_section("com.fenvifen.sanjaypatel", section_id);
+                standardCall.enqueue(new Callback<ResponseListBaseModel<Standard>>() {
                     @Override
                     public void onResponse(Call<ResponseListBaseModel<Standard>> call, Response<ResponseListBaseModel<Standard>> response) {
                         if (isLoading) {
@@ -289,18 +289,18 @@ public class StandardActivity extends BaseActivity {
                             if (response.body() != null) {
                                 if (response.body().isOk()) {
                                     if (response.body().getData() != null) {
-                                        List<Standard> cateList = response.body().getData();
+                                        List<Standard> standards = response.body().getData();
                                         List<Standard> standardList = new ArrayList<>();
-                                        for (int i = 0; i < cateList.size(); i++) {
-                                            if (cateList.get(i).getTotal() > 0) {
-                                                standardList.add(cateList.get(i));
+                                        for (int i = 0; i < standards.size(); i++) {
+                                            if (standards.get(i).getTotal() > 0) {
+                                                standardList.add(standards.get(i));
                                             }
                                         }
                                         if (standardList.size() > 0) {
                                             recyclerStandard.setVisibility(View.VISIBLE);
                                             findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
-                                            StandardAdapter categoryAdapter = new StandardAdapter(StandardActivity.this, standardList, publicationId, template, section_id);
-                                            recyclerStandard.setAdapter(categoryAdapter);
+                                            StandardAdapter standardAdapter = new StandardAdapter(StandardActivity.this, standardList, publicationId, template, section_id);
+                                            recyclerStandard.setAdapter(standardAdapter);
                                         } else {
                                             recyclerStandard.setVisibility(View.GONE);
                                             findViewById(R.id.lnrEmpty).setVisibility(View.VISIBLE);
@@ -390,8 +390,8 @@ public class StandardActivity extends BaseActivity {
      * used or fails to show, and is reloaded after each.
      */
     public void loadAd() {
-        AdRequest adRequestMiddle = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.interstitialAd_unit_id), adRequestMiddle,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitialAd_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAdRequest) {

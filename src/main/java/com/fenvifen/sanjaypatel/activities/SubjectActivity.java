@@ -267,8 +267,8 @@ public class SubjectActivity extends BaseActivity {
                                     ArrayList<SliderImage> sliderImages = response.body().getData();
                                     if (sliderImages.size() > 0) {
                                         viewPagerSlider.setVisibility(View.VISIBLE);
-                                        AutoScrollAdvertisePagerAdapter mHomeAdvertisePagerAdapter = new AutoScrollAdvertisePagerAdapter(getSupportFragmentManager(), sliderImages);
-                                        viewPagerSlider.setAdapter(mHomeAdvertisePagerAdapter);
+                                        AutoScrollAdvertisePagerAdapter sliderAdapter = new AutoScrollAdvertisePagerAdapter(getSupportFragmentManager(), sliderImages);
+                                        viewPagerSlider.setAdapter(sliderAdapter);
                                         viewPagerSlider.setSlideBorderMode(1);
                                         viewPagerSlider.startAutoScroll();
                                         viewPagerSlider.setInterval(AUTO_SCROLL_THRESHOLD_IN_MILLI);

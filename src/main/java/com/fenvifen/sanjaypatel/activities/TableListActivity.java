@@ -168,8 +168,8 @@ public class TableListActivity extends BaseActivity {
 
                                         recyclerChildSectionGridView.setVisibility(View.VISIBLE);
                                         findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
-                                        TableListGrid material = new TableListGrid(TableListActivity.this, list, template);
-                                        recyclerChildSectionGridView.setAdapter(material);
+                                        TableListGrid adapter = new TableListGrid(TableListActivity.this, list, template);
+                                        recyclerChildSectionGridView.setAdapter(adapter);
 
                                     } else {
                                         recyclerChildSectionGridView.setVisibility(View.GONE);

@@ -161,8 +161,8 @@ public class TeacherSectionActivity extends BaseActivity {
                 findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
                 // The adapter gets the isBookmark extra, re-read from the intent; it has the same
                 // value as the field.
-                SectionAdpter material = new SectionAdpter(this, sectionResponse, getIntent().getBooleanExtra("isBookmark", false));
-                recycler.setAdapter(material);
+                SectionAdpter adapter = new SectionAdpter(this, sectionResponse, getIntent().getBooleanExtra("isBookmark", false));
+                recycler.setAdapter(adapter);
             } else {
                 recycler.setVisibility(View.GONE);
                 findViewById(R.id.lnrEmpty).setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class TeacherSectionActivity extends BaseActivity {
 
                                             recycler.setVisibility(View.VISIBLE);
                                             findViewById(R.id.lnrEmpty).setVisibility(View.GONE);
-                                            SectionAdpter material = new SectionAdpter(TeacherSectionActivity.this, sectionResponse, getIntent().getBooleanExtra("isBookmark", false));
-                                            recycler.setAdapter(material);
+                                            SectionAdpter adapter = new SectionAdpter(TeacherSectionActivity.this, sectionResponse, getIntent().getBooleanExtra("isBookmark", false));
+                                            recycler.setAdapter(adapter);
 
                                         } else {
                                             recycler.setVisibility(View.GONE);

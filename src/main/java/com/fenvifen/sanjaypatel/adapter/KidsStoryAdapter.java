@@ -80,7 +80,7 @@ public class KidsStoryAdapter extends RecyclerView.Adapter<KidsStoryAdapter.View
                 @Override
                 public void onClick(View v) {
 
-                    int apterpostion = (int) v.getTag();
+                    int adapterPosition = (int) v.getTag();
 
                     try {
 
@@ -90,7 +90,7 @@ public class KidsStoryAdapter extends RecyclerView.Adapter<KidsStoryAdapter.View
                         // handles that case.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("com.google.android.youtube");
-                        intent.setData(Uri.parse(lstSubSection.get(apterpostion).getYoutubeLink()));
+                        intent.setData(Uri.parse(lstSubSection.get(adapterPosition).getYoutubeLink()));
                         mContext.startActivity(intent);
                     }catch (ActivityNotFoundException e){
 
@@ -98,7 +98,7 @@ public class KidsStoryAdapter extends RecyclerView.Adapter<KidsStoryAdapter.View
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // This second startActivity runs outside the try. If no app handles the
                         // link, its ActivityNotFoundException is not caught here.
-                        intent.setData(Uri.parse(lstSubSection.get(apterpostion).getYoutubeLink()));
+                        intent.setData(Uri.parse(lstSubSection.get(adapterPosition).getYoutubeLink()));
                         mContext.startActivity(intent);
 
                     }

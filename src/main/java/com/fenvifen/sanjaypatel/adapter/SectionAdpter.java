@@ -59,20 +59,20 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
                 .placeholder(R.drawable.placeholder_default)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imgSection);
-        boolean isBookmark = false;
+        boolean isBookmarked = false;
         Type type = new TypeToken<List<Section>>() {
         }.getType();
         // Parsed again on every bind so the icon reflects the latest toggles. fromJson returns
         // null for a null or empty string, which is the no-bookmarks case.
-        List<Section> bookMarkMaterial = new Gson().fromJson(SharedConfig
+        List<Section> bookmarkSections = new Gson().fromJson(SharedConfig
                 .getInstance(context).getBookmarkSection(), type);
 
-        if (bookMarkMaterial != null) {
-            for (int i = 0; i < bookMarkMaterial.size(); i++) {
+        if (bookmarkSections != null) {
+            for (int i = 0; i < bookmarkSections.size(); i++) {
                 // A row counts as bookmarked when any stored entry has the same section id.
                 // getSectionId must be non-null on the row.
-                if (lstSection.get(position).getSectionId().equals(bookMarkMaterial.get(i).getSectionId())) {
-                    isBookmark = true;
+                if (lstSection.get(position).getSectionId().equals(bookmarkSections.get(i).getSectionId())) {
+                    isBookmarked = true;
                     break;
 
                 }
@@ -81,7 +81,7 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
             holder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark));
         }
 
-        if (isBookmark) {
+        if (isBookmarked) {
             holder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark_filled));
         } else {
             holder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark));
@@ -123,40 +123,35 @@ public class SectionAdpter extends RecyclerView.Adapter<SectionAdpter.ViewHolder
                     // after a removal.
                     int itemPosition = (int) v.getTag();
                     Section section = lstSection.get(itemPosition);
-                    Section bookmarkSection = null;
                     Type type = new TypeToken<List<Section>>(){}.getType();
-                    List<Section> bookMarkMaterial = new Gson().fromJson(SharedConfig
+                    List<Section> bookmarkSections = new Gson().fromJson(SharedConfig
                             .getInstance(context).getBookmarkSection(), type);
-                    if (bookMarkMaterial == null) {
-                        bookmarkSection = new Section();
-                        Section bookmarkMaterialSection = section;
-                        bookmarkMaterialSection.setTemplate(section.getTemplate());
-                        bookmarkMaterialSection.setSectionId(section.getSectionId());
+                    if (bookmarkSections == null) {
+                        Section bookmarkedSection = section;
+                        bookmarkedSection.setTemplate(section.getTemplate());
+                        bookmarkedSection.setSectionId(section.getSectionId());
                         List<Section> list = new ArrayList<>();
-                        list.add(bookmarkMaterialSection);
+                        list.add(bookmarkedSection);
                         SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(list));
                         Toast.makeText(context, "Bookmarked successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        bookmarkSection = new Section();
                         // This is the same object as section, not a copy, so the stored entry is
                         // the whole row serialized.
-                        Section bookmarkMaterialSection = section;
-                        bookmarkMaterialSection.setTemplate(section.getTemplate());
-                        bookmarkMaterialSection.setSectionId(section.getSectionId());
+                        Section bookmarkedSection = section;
+                        bookmarkedSection.setTemplate(section.getTemplate());
+                        bookmarkedSection.setSectionId(section.getSectionId());
                         // Membership here is decided by Section.equals, while onBindViewHolder
                         // marks a row as bookmarked by section id alone.
-                        if (bookMarkMaterial.contains(bookmarkMaterialSection)) {
-                            // This reads the isBookmark field from the constructor, not the
-                            // per-row local of the same name in onBindViewHolder.
+                        if (bookmarkSections.contains(bookmarkedSection)) {
                             if(isBookmark) {
-                                lstSection.remove(bookmarkMaterialSection);
+                                lstSection.remove(bookmarkedSection);
                             }
-                            bookMarkMaterial.remove(bookmarkMaterialSection);
-                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookMarkMaterial));
+                            bookmarkSections.remove(bookmarkedSection);
+                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookmarkSections));
                             Toast.makeText(context, "Bookmarked removed successfully", Toast.LENGTH_SHORT).show();
                         } else {
-                            bookMarkMaterial.add(bookmarkMaterialSection);
-                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookMarkMaterial));
+                            bookmarkSections.add(bookmarkedSection);
+                            SharedConfig.getInstance(context).setBookmarkSection(new Gson().toJson(bookmarkSections));
                             Toast.makeText(context, "Bookmarked successfully", Toast.LENGTH_SHORT).show();
                         }
                     }

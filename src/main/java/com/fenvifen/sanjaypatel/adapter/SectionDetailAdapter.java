@@ -119,7 +119,7 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 userViewHolder.imgDownload.setVisibility(View.GONE);
                 userViewHolder.imgView.setVisibility(View.VISIBLE);
             }
-            boolean isBookmark = false;
+            boolean isBookmarked = false;
             Type type = new TypeToken<List<MaterialSection>>() {
             }.getType();
             // Parsed on every bind so the icon follows the latest toggles. fromJson returns null
@@ -134,7 +134,7 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (Objects.equals(lstSection.get(position).getSectionId(), bookMarkMaterial.get(i).getSectionId())
                             && Objects.equals(lstSection.get(position).getPublicationId(), bookMarkMaterial.get(i).getPublicationId())
                             && Objects.equals(lstSection.get(position).getMaterialId(), bookMarkMaterial.get(i).getMaterialId())) {
-                        isBookmark = true;
+                        isBookmarked = true;
                         break;
 
                     }
@@ -143,7 +143,7 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 userViewHolder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark));
             }
 
-            if (isBookmark) {
+            if (isBookmarked) {
                 userViewHolder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark_filled));
             } else {
                 userViewHolder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark));
@@ -259,12 +259,10 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // toggle rebinds all rows, so tags track any removal.
                     int itemPosition = (int) v.getTag();
                     MaterialSection bookMark = lstSection.get(itemPosition);
-                    MaterialSection bookmarkMaterialSection = null;
                     Type type = new TypeToken<List<MaterialSection>>(){}.getType();
                     List<MaterialSection> bookMarkMaterial = new Gson().fromJson(SharedConfig
                             .getInstance(context).getBookmarkMaterial(), type);
                     if (bookMarkMaterial == null) {
-                        bookmarkMaterialSection = new MaterialSection();
                         MaterialSection bookmarkMaterial = bookMark;
                         bookmarkMaterial.setSectionId(bookMark.getSectionId());
                         bookmarkMaterial.setStandardId(bookMark.getStandardId());
@@ -276,7 +274,6 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         SharedConfig.getInstance(context).setBookmarkMaterial(new Gson().toJson(list));
                         Toast.makeText(context, "આ ટોપીકને બુકમાર્કમાં ઉમેરવામાં આવ્યો છે .", Toast.LENGTH_SHORT).show();
                     } else {
-                        bookmarkMaterialSection = new MaterialSection();
                         // This is the same object as the row, not a copy, so the stored entry is
                         // the whole row serialized.
                         MaterialSection bookmarkMaterial = bookMark;
@@ -288,9 +285,8 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Membership is decided by MaterialSection.equals, not by the three ids
                         // compared in onBindViewHolder.
                         if (bookMarkMaterial.contains(bookmarkMaterial)) {
-                            // isBookmark here is the constructor flag for the bookmarks screen,
-                            // not the per-row local in onBindViewHolder. On that screen,
-                            // un-bookmarking also drops the row from the shown list.
+                            // On the bookmarks screen, un-bookmarking also drops the row from the shown
+                            // list.
                             if(isBookmark) {
                                 lstSection.remove(bookmarkMaterial);
                             }

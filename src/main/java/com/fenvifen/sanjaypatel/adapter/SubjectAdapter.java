@@ -86,7 +86,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
 
         Glide.with(context).load("https://content.example/uploads/subject/" + subject.getSubjectPhoto()).error(R.drawable.placeholder_default).placeholder(R.drawable.placeholder_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgSubject);
 
-        boolean isIssueExists=false;
+        boolean isBookmarked=false;
 
         Type type = new TypeToken<List<Subject>>() {
         }.getType();
@@ -102,7 +102,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
                 // strings. These ids must be non-null on the row.
                 if(lstSubject.get(position).getSubjectId().equals(list.get(i).getSubjectId())&&lstSubject.get(position).getPublicationId().equals(list.get(i).getPublicationId())&&lstSubject.get(position).getStandardId().equals(list.get(i).getStandardId()) )
                 {
-                    isIssueExists=true;
+                    isBookmarked=true;
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
 
         }
 
-        if(isIssueExists)
+        if(isBookmarked)
         {
             holder.imgBookmark.setBackground(context.getDrawable(R.drawable.ic_bookmark_filled));
 

@@ -179,9 +179,9 @@ public class Subject {
     public boolean equals(Object obj) {
 
         if (obj instanceof Subject) {
-            Subject book = (Subject) obj;
+            Subject subject = (Subject) obj;
             // The ids are compared as exact strings, so "07" and "7" count as different subjects.
-            return Objects.equals(book.subjectId, subjectId) && Objects.equals(book.publicationId, publicationId) && Objects.equals(book.standardId, standardId);
+            return Objects.equals(subject.subjectId, subjectId) && Objects.equals(subject.publicationId, publicationId) && Objects.equals(subject.standardId, standardId);
         } else {
             return false;
         }
