@@ -731,10 +731,6 @@ public class ChapterActivity extends BaseActivity {
                         Log.i(TAG, loadAdError.getMessage());
                         // A null ad makes showInterstitial open the chosen screen without an ad.
                         interstitialAd = null;
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

@@ -420,12 +420,6 @@ public class EkdaListActivity extends BaseActivity {
                         // Clearing the field makes showInterstitial take the direct-navigation
                         // path instead of showing a stale ad.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-
                     }
                 });
     }

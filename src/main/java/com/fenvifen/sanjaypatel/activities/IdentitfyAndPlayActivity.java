@@ -224,7 +224,6 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
         cardViewOptionFour.setBackgroundColor(Color.WHITE);
         txtQuestion.setText(identifyandPlayModel.getGameQuestion());
         txtMainTitle.setText(identifyandPlayModel.getKidsMainName());
-        txtQuestion.setText(identifyandPlayModel.getGameQuestion());
 
         List<String> lst = new ArrayList<>();
         String optionA = "https://kids.example/uploads/kids_section_game/" + identifyandPlayModel.getGameOptionA();

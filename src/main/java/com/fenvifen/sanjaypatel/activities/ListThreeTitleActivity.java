@@ -406,8 +406,6 @@ public class ListThreeTitleActivity extends BaseActivity {
                         // No local interstitialAd exists in this callback, so this clears the
                         // activity field, and showInterstitial then navigates without an ad.
                         interstitialAd = null;
-                        String error = String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(),
-                                loadAdError.getCode(), loadAdError.getMessage());
                     }
 
                 });

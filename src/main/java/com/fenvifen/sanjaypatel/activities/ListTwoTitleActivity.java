@@ -423,10 +423,6 @@ public class ListTwoTitleActivity extends BaseActivity {
                         Log.i(TAG, loadAdError.getMessage());
                         // Cleared so that showInterstitial falls back to navigating directly.
                         interstitialAd = null;
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }

@@ -82,7 +82,6 @@ public class MCQActivity extends BaseActivity {
             materailCardViewPrevious=findViewById(R.id.materailCardViewPrevious);
             materailCardViewNext=findViewById(R.id.materailCardViewNext);
             materailCardViewFinish=findViewById(R.id.materailCardViewFinish);
-            llPreviousNextButton=findViewById(R.id.llPreviousNextButton);
             txtCurrentQuestion=findViewById(R.id.txtCurrentQuestion);
             txtTotalQuestion=findViewById(R.id.txtTotalQuestion);
             txtCorrectAnswer=findViewById(R.id.txtCorrectAnswer);
@@ -345,13 +344,6 @@ public class MCQActivity extends BaseActivity {
                         // Handle the error
                         Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(),
-                                        loadAdError.getCode(),
-                                        loadAdError.getMessage());
                     }
                 });
     }

@@ -458,10 +458,6 @@ public class StandardActivity extends BaseActivity {
                         // Clearing the reference makes showInterstitial skip the ad and navigate
                         // directly.
                         interstitialAd = null;
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }

@@ -144,10 +144,9 @@ public class TableListActivity extends BaseActivity {
         if (NetworkUtils.isNetworkConnected(this)) {
             try {
                 if (isloading) showLoading(true);
-                String eventId = "com.fenvifen.demoapp";
                 // The main id arrives as a string and is parsed here; a non-numeric id throws
                 // before any request is sent, and the catch below clears the loader and logs it.
-                Call<ResponseListBaseModel<KidsSubSection>> call = Request.create().view_kids_sub_section(eventId, Integer.parseInt(kidsSection.getKidsMainId()));
+                Call<ResponseListBaseModel<KidsSubSection>> call = Request.create().view_kids_sub_section("com.fenvifen.demoapp", Integer.parseInt(kidsSection.getKidsMainId()));
                 call.enqueue(new Callback<ResponseListBaseModel<KidsSubSection>>() {
                     @Override
                     public void onResponse(Call<ResponseListBaseModel<KidsSubSection>> call, Response<ResponseListBaseModel<KidsSubSection>> response) {
@@ -397,11 +396,6 @@ public class TableListActivity extends BaseActivity {
                         // A null ad makes showInterstitial skip the ad and route straight to the
                         // play screen.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

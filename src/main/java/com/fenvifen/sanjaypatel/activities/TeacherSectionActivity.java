@@ -174,9 +174,8 @@ public class TeacherSectionActivity extends BaseActivity {
                 try {
                     if (isloading)
                         showLoading(true);
-                    String eventId = "com.fenvifen.demoapp";
                     // type comes from the intent extra and defaults to 0 when the extra is absent.
-                    Call<ResponseListBaseModel<Section>> call = Request.create().view_sections(eventId, type);
+                    Call<ResponseListBaseModel<Section>> call = Request.create().view_sections("com.fenvifen.demoapp", type);
                     call.enqueue(new Callback<ResponseListBaseModel<Section>>() {
                         @Override
                         public void onResponse(Call<ResponseListBaseModel<Section>> call, Response<ResponseListBaseModel<Section>> response) {

@@ -66,12 +66,10 @@ public class KidsStoryAdapter extends RecyclerView.Adapter<KidsStoryAdapter.View
         public RelativeLayout rlSocialmediaList;
         public ImageView imgSocialMedia;
         public TextView tvSocialMedia;
-        int type;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.type=type;
 
             imgSocialMedia = itemView.findViewById(R.id.imgSocialMedia);
             tvSocialMedia = itemView.findViewById(R.id.tvSocialMedia);

@@ -169,8 +169,6 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
                     List<Subject> list  = new Gson().fromJson(SharedConfig.getInstance(context).getBookmarkStandard(),type);
                     if(list==null)
                     {
-                        new Subject();
-
                         // In bookmark mode the subject keeps its saved template and section.
                         // Otherwise the current screen's values are stamped on, so a later tap
                         // from the bookmark list can reopen the same kind of screen.
@@ -194,8 +192,6 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
                     }
                     else
                     {
-                        new Subject();
-
                         if(isBookmark)
                         {
                             mSubject.setTemplate(mSubject.getTemplate());
