@@ -30,9 +30,9 @@ public class FinishMCQActivity extends BaseActivity {
             setToolbarTitle(getIntent().getStringExtra("title"));
             enableBackButton();
 
-            ProgressBar progress = (ProgressBar)findViewById(R.id.progressBar);
-            TextView txtProgress = (TextView)findViewById(R.id.txtProgress);
-            Button btnStartAgain = (Button) findViewById(R.id.btnStartAgain);
+            ProgressBar progress = findViewById(R.id.progressBar);
+            TextView txtProgress = findViewById(R.id.txtProgress);
+            Button btnStartAgain = findViewById(R.id.btnStartAgain);
             lottieAnimationView = findViewById(R.id.lottieAnimationView);
             progress.setMax(getIntent().getIntExtra("totalQuestion",0));
             progress.setProgress(getIntent().getIntExtra("correctAnswer",0));

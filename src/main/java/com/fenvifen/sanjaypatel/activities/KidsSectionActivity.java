@@ -64,9 +64,9 @@ public class KidsSectionActivity extends BaseActivity {
             initToolbar();
             enableBackButton();
 
-            recyclerChildSection = (RecyclerView) findViewById(R.id.recyclerChildSection);
+            recyclerChildSection = findViewById(R.id.recyclerChildSection);
 
-            swipe_refresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+            swipe_refresh = findViewById(R.id.swipe_refresh);
             // Pull-to-refresh fetches without the blocking loader. The spinner is stopped at once
             // rather than when the response arrives.
             swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -60,9 +60,9 @@ public class ListThreeTitleActivity extends BaseActivity {
             setTitle(getIntent().getStringExtra("title"));
             initToolbar();
             enableBackButton();
-            btnIdentifyandPlay = (Button) findViewById(R.id.btnIdentifyandPlay);
+            btnIdentifyandPlay = findViewById(R.id.btnIdentifyandPlay);
 
-            swipe_refresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+            swipe_refresh = findViewById(R.id.swipe_refresh);
             // The section arrives as JSON in the "data" extra. Its kidsMainId is used both for the
             // sub-section request and for every Identify and Play launch.
             kidsSection = new Gson().fromJson(getIntent().getStringExtra("data"), KidsSection.class);
@@ -99,7 +99,7 @@ public class ListThreeTitleActivity extends BaseActivity {
             }
 
 
-            recyclerChildSection = (RecyclerView) findViewById(R.id.recyclerChildSection);
+            recyclerChildSection = findViewById(R.id.recyclerChildSection);
             recyclerChildSection.setLayoutManager(new LinearLayoutManager(this));
             getSubSection(true);
             loadAd();

@@ -70,7 +70,7 @@ public class ListTwoTitleActivity extends BaseActivity {
             totalenglish = getIntent().getIntExtra("totalenglish", 0);
             totalhindi = getIntent().getIntExtra("totalhindi", 0);
             totalgujarati = getIntent().getIntExtra("totalgujarati", 0);
-            btnIdentifyandPlay = (Button) findViewById(R.id.btnIdentifyandPlay);
+            btnIdentifyandPlay = findViewById(R.id.btnIdentifyandPlay);
             swipe_refresh = findViewById(R.id.swipe_refresh);
             swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -97,7 +97,7 @@ public class ListTwoTitleActivity extends BaseActivity {
                 }
             });
 
-            recyclerChildSection = (RecyclerView) findViewById(R.id.recyclerChildSection);
+            recyclerChildSection = findViewById(R.id.recyclerChildSection);
             recyclerChildSection.setLayoutManager(new LinearLayoutManager(this));
             getSubSection(true);
 

@@ -30,7 +30,7 @@ public class PDFWebViewActivity extends BaseActivity {
             setToolbarTitle(getIntent().getStringExtra("title"));
             enableBackButton();
 
-            webview = (WebView) findViewById(R.id.webview);
+            webview = findViewById(R.id.webview);
             // The inner WebViewClient keeps links inside this WebView and hides the loader when a
             // page finishes.
             webview.setWebViewClient(new WebViewClient());

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.fenvifen.sanjaypatel.R;
 
@@ -50,7 +49,7 @@ public class SplashActivity extends BaseActivity{
     private void initView(){
         try{
             setContentView(R.layout.activity_splash);
-            initAnimation((ImageView) findViewById(R.id.imageView));
+            initAnimation(findViewById(R.id.imageView));
             // The animation runs for 1000 ms and the switch happens at 1500 ms, so the logo rests
             // at full size for about 500 ms.
             handler.postDelayed(new Runnable() {
@@ -84,8 +83,8 @@ public class SplashActivity extends BaseActivity{
         // and height).
         ScaleAnimation anim = new ScaleAnimation(
                 0.0f, 1.0f, 0.0f, 1.0f,
-                Animation.RELATIVE_TO_SELF, (float) 0.5,
-                Animation.RELATIVE_TO_SELF, (float) 0.5);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);
         // Keeps the final full-size state after the animation ends.
         anim.setFillAfter(true);

@@ -310,7 +310,7 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 }

@@ -89,8 +89,8 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             imgPublisher = itemView.findViewById(R.id.imgPublisher);
-            btnPublisher = (Button) itemView.findViewById(R.id.btnPublisher);
-            cardView=(CardView)itemView.findViewById(R.id.cardView);
+            btnPublisher = itemView.findViewById(R.id.btnPublisher);
+            cardView=itemView.findViewById(R.id.cardView);
 
             btnPublisher.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,8 +55,8 @@ public class StandardSpinnerAdapter extends BaseAdapter {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         // The recycled view passed in is replaced, so each call inflates a new row.
         view=inflater.inflate(R.layout.custom_spinner_items,null);
-        ImageView imageView=(ImageView)view.findViewById(R.id.imageView);
-        TextView titleTextView=(TextView)view.findViewById(R.id.txtTitle);
+        ImageView imageView=view.findViewById(R.id.imageView);
+        TextView titleTextView=view.findViewById(R.id.txtTitle);
         // Unlike StandardAdapter, no placeholder is set, so the image stays empty until loading
         // finishes or fails.
         Glide.with(context).load("https://content.example/uploads/standard/" + lstStandard.get(position).getStandardPhoto()).error(R.drawable.placeholder_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);

@@ -44,7 +44,7 @@ public class AdvertiseSlideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.row_main_slider, container, false);
-        ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+        ImageView imageView = v.findViewById(R.id.imageView);
 
             // Glide decodes the image at 600x375 and caches that resized result on disk, not the
             // original file. If the load fails, the placeholder is shown.

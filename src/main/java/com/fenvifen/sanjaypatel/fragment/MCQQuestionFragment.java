@@ -60,15 +60,15 @@ public class MCQQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.row_mcq_option, container, false);
 
-        TextView txtQuestion = (TextView) v.findViewById(R.id.txtQuestion);
-        TextView txtOptionA = (TextView) v.findViewById(R.id.txtOptionA);
-        TextView txtOptionB = (TextView) v.findViewById(R.id.txtOptionB);
-        TextView txtOptionC = (TextView) v.findViewById(R.id.txtOptionC);
-        TextView txtOptionD = (TextView) v.findViewById(R.id.txtOptionD);
-        lnrOptionA = (LinearLayout) v.findViewById(R.id.lnrOptionA);
-        lnrOptionB = (LinearLayout) v.findViewById(R.id.lnrOptionB);
-        lnrOptionC = (LinearLayout) v.findViewById(R.id.lnrOptionC);
-        lnrOptionD = (LinearLayout) v.findViewById(R.id.lnrOptionD);
+        TextView txtQuestion = v.findViewById(R.id.txtQuestion);
+        TextView txtOptionA = v.findViewById(R.id.txtOptionA);
+        TextView txtOptionB = v.findViewById(R.id.txtOptionB);
+        TextView txtOptionC = v.findViewById(R.id.txtOptionC);
+        TextView txtOptionD = v.findViewById(R.id.txtOptionD);
+        lnrOptionA = v.findViewById(R.id.lnrOptionA);
+        lnrOptionB = v.findViewById(R.id.lnrOptionB);
+        lnrOptionC = v.findViewById(R.id.lnrOptionC);
+        lnrOptionD = v.findViewById(R.id.lnrOptionD);
         if (txtCorrect == null) {
             txtCorrect = getActivity().findViewById(R.id.txtCorrectAnswer);
         }
