@@ -250,7 +250,7 @@ public class ChapterActivity extends BaseActivity {
                                             viewPagerSlider.setVisibility(View.VISIBLE);
                                             AutoScrollAdvertisePagerAdapter sliderAdapter = new AutoScrollAdvertisePagerAdapter(getSupportFragmentManager(), data);
                                             viewPagerSlider.setAdapter(sliderAdapter);
-                                            viewPagerSlider.setSlideBorderMode(1);
+                                            viewPagerSlider.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
                                             viewPagerSlider.startAutoScroll();
                                             // Slides change every 8000 ms. With cycle enabled, the
                                             // pager wraps from the last slide back to the first.

@@ -267,7 +267,7 @@ public class SubjectActivity extends BaseActivity {
                                         viewPagerSlider.setVisibility(View.VISIBLE);
                                         AutoScrollAdvertisePagerAdapter sliderAdapter = new AutoScrollAdvertisePagerAdapter(getSupportFragmentManager(), sliderImages);
                                         viewPagerSlider.setAdapter(sliderAdapter);
-                                        viewPagerSlider.setSlideBorderMode(1);
+                                        viewPagerSlider.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
                                         viewPagerSlider.startAutoScroll();
                                         viewPagerSlider.setInterval(AUTO_SCROLL_THRESHOLD_IN_MILLI);
                                         viewPagerSlider.setCycle(true);

@@ -79,8 +79,8 @@ public class TableListActivity extends BaseActivity {
             swipe_refresh = findViewById(R.id.swipe_refresh);
 
 
-            // Four columns, vertical (1 is the vertical orientation constant), not reversed.
-            GridLayoutManager layoutManager = new GridLayoutManager(this, 4, 1, false);
+            // Four columns, vertical, not reversed.
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
             recyclerChildSectionGridView.setLayoutManager(layoutManager);
             recyclerChildSectionGridView.addItemDecoration(new SpacesItemDecoration(4, 30, false));
 

@@ -63,8 +63,8 @@ public class TeacherSectionActivity extends BaseActivity {
 
 
             recycler = findViewById(R.id.recycler);
-            // Two columns, vertical (1 is the vertical orientation constant), not reversed.
-            GridLayoutManager layoutManager = new GridLayoutManager(this, 2, 1, false);
+            // Two columns, vertical, not reversed.
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             recycler.setLayoutManager(layoutManager);
             recycler.addItemDecoration(new SpacesItemDecoration(2, 30, false));
 

@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A ViewPager that moves to the next page every interval milliseconds once startAutoScroll has
- * run. With cycle on, the page after the last is the first. With slide border mode 1, a swipe
+ * run. With cycle on, the page after the last is the first. With SLIDE_BORDER_MODE_CYCLE, a swipe
  * past the first page goes to the last and a swipe past the last goes to the first. A touch
  * pauses the timer until the finger lifts.
  */
 public class AutoScrollViewPager extends ViewPager {
 
     private static final String TAG = "AutoScrollViewPager";
-    private static final int SLIDE_BORDER_MODE_CYCLE = 1;
+    public static final int SLIDE_BORDER_MODE_CYCLE = 1;
 
     private long interval = 1500;
     private boolean isCycle = true;
