@@ -537,8 +537,8 @@ public class ChapterActivity extends BaseActivity {
                 }
 
                 // Every MCQ branch assigns builder, so it is always set by this point.
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             }
         }
     }
@@ -698,8 +698,8 @@ public class ChapterActivity extends BaseActivity {
 
                                             }
 
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alertDialog = builder.create();
+                                            alertDialog.show();
                                         }
 
                                         // Asks for a fresh ad after the navigation has started.

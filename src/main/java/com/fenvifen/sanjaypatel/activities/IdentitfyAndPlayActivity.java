@@ -51,7 +51,7 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
     TextView txtQuestion, txtMainTitle, txtTitle;
     MediaPlayer mediaPlayer;
     int type;
-    List<IdentifyandPlayModel> identifyandPlayModel = new ArrayList<>();
+    List<IdentifyandPlayModel> identifyandPlayModels = new ArrayList<>();
     private static final String TAG = "IdentitfyAndPlayActi";
     int position = 0;
     List<IdentifyandPlayModel> lstMCQ = new ArrayList<>();
@@ -89,17 +89,17 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                 @Override
                 public void onClick(View view) {
                     // Taps before any questions have loaded do nothing.
-                    if (identifyandPlayModel.isEmpty()) {
+                    if (identifyandPlayModels.isEmpty()) {
                         return;
                     }
                     position++;
-                    if (position <= (identifyandPlayModel.size() - 1)) {
-                        refresh(identifyandPlayModel.get(position));
-                        audio(identifyandPlayModel.get(position));
+                    if (position <= (identifyandPlayModels.size() - 1)) {
+                        refresh(identifyandPlayModels.get(position));
+                        audio(identifyandPlayModels.get(position));
                     } else {
                         position = 0;
-                        refresh(identifyandPlayModel.get(position));
-                        audio(identifyandPlayModel.get(position));
+                        refresh(identifyandPlayModels.get(position));
+                        audio(identifyandPlayModels.get(position));
                     }
                 }
             });
@@ -178,9 +178,9 @@ public class IdentitfyAndPlayActivity extends BaseActivity implements CacheListe
                                             // The question order is shuffled once per load, and
                                             // the first shuffled question is shown at once.
                                             Collections.shuffle(lst);
-                                            identifyandPlayModel = lst;
-                                            refresh(identifyandPlayModel.get(0));
-                                            audio(identifyandPlayModel.get(0));
+                                            identifyandPlayModels = lst;
+                                            refresh(identifyandPlayModels.get(0));
+                                            audio(identifyandPlayModels.get(0));
                                         }
                                     }
                                 }
